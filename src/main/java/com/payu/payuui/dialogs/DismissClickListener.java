@@ -1,0 +1,20 @@
+package com.payu.payuui.dialogs;
+
+import android.content.DialogInterface;
+
+class DismissClickListener implements DialogInterface.OnClickListener {
+
+    final StoredCardDialog owner;
+
+    DismissClickListener(StoredCardDialog storedcarddialog) {
+        owner = storedcarddialog;
+    }
+
+    /**
+     * Does nothing itself, so the dialog just closes on this button.
+     */
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // Intentionally does nothing.
+    }
+}

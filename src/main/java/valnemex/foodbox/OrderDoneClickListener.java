@@ -1,0 +1,30 @@
+package valnemex.foodbox;
+
+import android.os.Bundle;
+import android.view.View;
+
+/**
+ * listener to handle click event of orderdone button in OrderStatusFragment
+ */
+class OrderDoneClickListener implements View.OnClickListener {
+
+    final OrderStatusFragment fragment;
+
+    OrderDoneClickListener(OrderStatusFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        RestaurantListFragment restaurantListFragment = RestaurantListFragment.getInstance(true);
+        Bundle bundle = new Bundle();
+        bundle.putString("outletname", "ATP");
+        restaurantListFragment.setArguments(bundle);
+        android.support.v4.app.an fragmentTransaction = FoodBox.instance.getSupportFragmentManager()
+                .a();
+        fragmentTransaction.a((String) null);
+        fragmentTransaction.b(R.id.fragment_container, restaurantListFragment);
+        fragmentTransaction.b();
+    }
+}

@@ -1,0 +1,20 @@
+package valnemex.foodbox;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class PlaceOrderErrorListener2 implements Response.ErrorListener {
+
+    final CartFragment cartFragment;
+
+    PlaceOrderErrorListener2(CartFragment cartFragment) {
+        this.cartFragment = cartFragment;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyError) {
+        System.out.println("CartViewFragment error from placing order is " + volleyError.getMessage());
+    }
+
+
+}

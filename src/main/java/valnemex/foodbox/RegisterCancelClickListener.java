@@ -1,0 +1,38 @@
+package valnemex.foodbox;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+/**
+ * listener to handle click event on cancel button in RegisterFragment. this clears the login
+ * flags, signs out of facebook / google if used and navigates back
+ */
+
+class RegisterCancelClickListener implements View.OnClickListener {
+
+    final RegisterFragment fragment;
+
+    RegisterCancelClickListener(RegisterFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        SharedPreferences sharedPreferences = FoodBox.instance.getSharedPreferences("appPreference", FoodBox.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putBoolean("login", false);
+        if (fragment.isFacebook) {
+            editor.putBoolean("isFacebook", false);
+            com.facebook.login.w.a().b();
+        }
+        if (fragment.isGoogle) {
+            editor.putBoolean("isGoogle", false);
+            if (((FoodBox) fragment.getActivity()).getGoogleApiClient().i()) {
+                com.google.android.gms.auth.api.a_2.l.b(((FoodBox) fragment.getActivity()).getGoogleApiClient()).a(new RegisterCancelGoogleSignOutCallback(this));
+            }
+        }
+        editor.commit();
+        fragment.getActivity().onBackPressed();
+    }
+}

@@ -1,0 +1,16 @@
+package valnemex.foodbox;
+
+import com.google.android.gms.common.api.Status;
+
+class RegisterFailureGoogleSignOutCallback implements com.google.android.gms.common.api.g<Status> {
+    final RegisterResponseListener parent;
+
+    RegisterFailureGoogleSignOutCallback(RegisterResponseListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void a(Status status) {
+
+    }
+}

@@ -1,0 +1,18 @@
+package valnemex.foodbox;
+
+import android.widget.Toast;
+
+import com.google.android.gms.common.api.Status;
+
+class RegisterGoogleFailureCallback implements com.google.android.gms.common.api.g<Status> {
+    final RegisterErrorListener parent;
+
+    RegisterGoogleFailureCallback(RegisterErrorListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void a(Status status) {
+        Toast.makeText(FoodBox.instance, "unable to register using google " + status, Toast.LENGTH_LONG).show();
+    }
+}

@@ -1,0 +1,33 @@
+package valnemex.foodbox;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * request sending the registration details as POST params
+ */
+class RegisterRequest extends com.android.volley.toolbox.s {
+    final RegisterFragment fragment;
+    final String name, password, email, mobileNo;
+
+    RegisterRequest(RegisterFragment fragment, int method, String url, com.android.volley.q.b<String> responseListener, com.android.volley.q.a_2 errorListener, String name, String password, String email, String mobileNo) {
+        super(method, url, responseListener, errorListener);
+        this.fragment = fragment;
+        this.name = name;
+        this.password = password;
+        this.email = email;
+        this.mobileNo = mobileNo;
+    }
+
+    @Override
+    protected Map<String, String> a() {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("name", name.trim());
+        params.put("password", password.trim());
+        params.put("email", email.trim());
+        params.put("mobileno", mobileNo.trim());
+        params.put("registrationtype", "FOODBOX".trim());
+        params.put("otheruserid", "".trim());
+        return params;
+    }
+}

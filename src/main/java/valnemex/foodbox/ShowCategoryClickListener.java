@@ -1,0 +1,29 @@
+package valnemex.foodbox;
+
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.LinearLayout;
+
+/**
+ * Opens the cart screen from the snacks list.
+ */
+class ShowCategoryClickListener implements View.OnClickListener {
+    final SnacksAdapter adapter;
+    ShowCategoryClickListener(SnacksAdapter snacksAdapter) {
+        adapter=snacksAdapter;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        LinearLayout hruView=(LinearLayout) FoodBox.instance.findViewById(R.id.restaurantHeader);
+        // Hides the restaurant header while the cart fragment is shown.
+        hruView.setVisibility(View.GONE);
+        CartFragment cartFragment=new CartFragment();
+        FragmentTransaction fragmentTransaction=FoodBox.instance.getSupportFragmentManager().a();
+        // Back returns to the list that opened the cart.
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.b(R.id.fragment_container, cartFragment).b();
+
+    }
+}

@@ -1,0 +1,28 @@
+package valnemex.foodbox;
+
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.LinearLayout;
+
+/**
+ * Opens the cart screen from the non-veg list.
+ */
+class ShowCategoryFromNonVegListener implements View.OnClickListener {
+    final NonVegAdapter adapter;
+    ShowCategoryFromNonVegListener(NonVegAdapter nonVegAdapter) {
+        adapter=nonVegAdapter;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        LinearLayout hruView=(LinearLayout) FoodBox.instance.findViewById(R.id.restaurantHeader);
+        // The restaurant header stays hidden while the cart is shown.
+        hruView.setVisibility(View.GONE);
+        CartFragment cartFragment=new CartFragment();
+        FragmentTransaction fragmentTransaction=FoodBox.instance.getSupportFragmentManager().a();
+        // Back returns to the non-veg list.
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.b(R.id.fragment_container, cartFragment).b();
+    }
+}

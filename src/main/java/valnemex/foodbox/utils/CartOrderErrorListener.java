@@ -1,0 +1,18 @@
+package valnemex.foodbox.utils;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class CartOrderErrorListener implements Response.ErrorListener {
+    final FoodBoxApi api;
+
+    CartOrderErrorListener(FoodBoxApi api) {
+        this.api = api;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+
+        System.out.println("CartViewFragment error from placing order is "+error.getMessage());
+    }
+}

@@ -1,0 +1,38 @@
+package valnemex.foodbox.utils;
+
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.widget.LinearLayout;
+
+import valnemex.foodbox.CartFragment;
+import valnemex.foodbox.FoodBox;
+import valnemex.foodbox.R;
+
+import com.android.volley.Response;
+
+import org.json.JSONObject;
+
+class CartOrderResponseListener implements Response.Listener<JSONObject> {
+    final FoodBoxApi api;
+
+    CartOrderResponseListener(FoodBoxApi api) {
+        this.api = api;
+    }
+
+    @Override
+    public void onResponse(JSONObject response) {
+        System.out.println("CartViewFragment repsonse from placing order is "+response);
+
+
+        LinearLayout linlay = (LinearLayout) FoodBox.instance.findViewById(R.id.restaurantHeader);
+        linlay.setVisibility(LinearLayout.GONE);
+        CartFragment cartFragment = new CartFragment();
+
+        FragmentManager fragmentManager = FoodBox.instance.getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.addToBackStack(null);
+        transaction.replace(R.id.fragment_container, cartFragment).commit();
+
+
+    }
+}
