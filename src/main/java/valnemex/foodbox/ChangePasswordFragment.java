@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
+import valnemex.foodbox.utils.FoodBoxApi;
+
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -39,7 +41,7 @@ public class ChangePasswordFragment extends Fragment {
         progressDialog.setMessage("Please Wait...");
         progressDialog.show();
         StringRequest changePasswordRequest=new ChangePasswordRequest(this,
-                Request.Method.POST,"http://api.example:9092/changepassword",
+                Request.Method.POST,FoodBoxApi.serverUrl + "/changepassword",
                 new PasswordChangeSuccessListener(this,progressDialog),new PasswordChangeErrorListener(this,progressDialog),newPassword);
         Volley.newRequestQueue(getActivity()).add(changePasswordRequest);
 

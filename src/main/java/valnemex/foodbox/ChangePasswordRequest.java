@@ -21,7 +21,7 @@ class ChangePasswordRequest extends StringRequest {
     @Override
     protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap();
-        params.put("referenceNumber", SessionState.referenceNumber);
+        params.put("referenceNumber", SessionState.referenceNo);
         params.put("otp", SessionState.otp);
         params.put("password", this.newPassword);
         return params;

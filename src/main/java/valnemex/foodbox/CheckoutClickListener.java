@@ -82,14 +82,14 @@ class CheckoutClickListener implements View.OnClickListener {
 
                     fragmentTransaction.addToBackStack(null);
 
-                    fragmentTransaction.a(R.id.fragment_container, fragment, "LOGIN_FRAGMENT").b();
+                    fragmentTransaction.add(R.id.fragment_container, fragment, "LOGIN_FRAGMENT").commit();
 
 
                 } else {
 
                     FragmentTransaction fragmentTransaction = cartFragment.getActivity().getSupportFragmentManager().beginTransaction();
                     fragmentTransaction.addToBackStack(null);
-                    fragmentTransaction.c(frag).b();
+                    fragmentTransaction.show(frag).commit();
 
                 }
 

@@ -24,9 +24,9 @@ class DrawerToggleClickListener implements View.OnClickListener {
 
 
         if (activity.locationChecked) {
-            drawerLayout.f(Gravity.START);
+            drawerLayout.openDrawer(Gravity.START);
         } else {
-            drawerLayout.e(Gravity.START);
+            drawerLayout.closeDrawer(Gravity.START);
         }
 
     }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import valnemex.foodbox.app.AppController;
 import valnemex.foodbox.outlets.OutletLists.Outlet;
+import valnemex.foodbox.utils.FoodBoxApi;
 
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
@@ -104,7 +105,7 @@ public class FoodAdapter extends RecyclerView.Adapter {
 
 		// getLatitude is used as a path appended to the server address, and getReviews as the
 		// price after "Rs: ".
-		holder.image.setImageUrl("http://menu-server.example:9092"+holder.item.getLatitude(),imageLoader);
+		holder.image.setImageUrl(FoodBoxApi.serverUrl+holder.item.getLatitude(),imageLoader);
 		holder.name.setText(items.get(position).getName());
 		holder.price.setText("Rs: " + String.valueOf(holder.item.getReviews()));
         if(!AppController.getInstance().cartItems.isEmpty()) {

@@ -32,7 +32,7 @@ public class FoodMenuFragment extends Fragment implements android.widget.SearchV
 
     SearchView searchView;
     private OnMenuInteractionListener listener;
-    android.support.v4.app.am pagerAdapter;
+    android.support.v4.app.FragmentPagerAdapter pagerAdapter;
     ViewPager pager;
     /**
      * Static, so the last query and tab title stay readable from other classes after this
@@ -182,7 +182,7 @@ public class FoodMenuFragment extends Fragment implements android.widget.SearchV
             if(currentTab.equalsIgnoreCase("Recommended")){
                 for (int i=0;i<OutletLists.recommendedOutlets.size();i++){
                     Outlet item = OutletLists.recommendedOutlets.get(i);
-                    item.setCategory(item);
+                    item.moveToFront(item);
                 }
                 // Needs FoodListFragment.newInstance to have run and its view to exist, or
                 // getInstance or getAdapter return null.
@@ -190,7 +190,7 @@ public class FoodMenuFragment extends Fragment implements android.widget.SearchV
             }else{
                 for (int i=0;i<OutletLists.allOutlets.size();i++){
                     Outlet item = OutletLists.allOutlets.get(i);
-                    item.setCategory(item);
+                    item.moveToFront(item);
 
                 }
                 MenuFragment.getInstance().getAdapter().notifyDataSetChanged();

@@ -9,9 +9,9 @@ class HideActionBarTask implements Runnable {
 
     @Override
     public void run() {
-        android.support.v7.a.a_2 actionBar = this.activity.c();
+        android.support.v7.app.ActionBar actionBar = this.activity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b();
+            actionBar.hide();
         }
     }
 }

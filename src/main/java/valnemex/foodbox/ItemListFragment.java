@@ -17,7 +17,7 @@ import java.util.HashSet;
 import java.util.Map;
 
 /**
- * Dialog that lists outlet names, the addresses of one outlet name, or SessionState.dialogItems,
+ * Dialog that lists outlet names, the addresses of one outlet name, or SessionState.cities,
  * depending on the title text.
  */
 public class ItemListFragment extends DialogFragment {
@@ -50,6 +50,10 @@ public class ItemListFragment extends DialogFragment {
 
     public void setCallback(Callback cb) {
         callback = cb;
+    }
+
+    public void clearSelection() {
+        dismiss();
     }
 
 
@@ -86,7 +90,7 @@ public class ItemListFragment extends DialogFragment {
                 }
             }
         } else {
-            for(Map.Entry entry : SessionState.dialogItems.entrySet()) {
+            for(Map.Entry entry : SessionState.cities.entrySet()) {
                 System.out.println(entry.getKey() + " = " + entry.getValue());
                 names.add(entry.getValue().toString());
             }

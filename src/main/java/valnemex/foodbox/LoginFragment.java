@@ -32,7 +32,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import valnemex.foodbox.app.AppController;
-import valnemex.foodbox.outlets.Outlets.Outlet;
+import valnemex.foodbox.outlets.OutletLists.Outlet;
+import valnemex.foodbox.utils.FoodBoxApi;
 import valnemex.foodbox.utils.HomeNavigator;
 import valnemex.foodbox.utils.SessionState;
 
@@ -348,7 +349,7 @@ public class LoginFragment extends Fragment
 
 	public void sendLockRequest(JSONObject params) {
 
-		JsonObjectRequest sendLockRequest = new JsonObjectRequest(Request.Method.POST, "http://server.example:9092/sendlockrequest", params, new
+		JsonObjectRequest sendLockRequest = new JsonObjectRequest(Request.Method.POST, FoodBoxApi.serverUrl + "/sendlockrequest", params, new
 				PlaceOrderResponseListener(this), new PlaceOrderErrorListener(this));
 		Volley.newRequestQueue(FoodBox.instance).add(sendLockRequest);
 	}
@@ -441,7 +442,7 @@ public class LoginFragment extends Fragment
 			}
 			// Prepare a request object
 			StringRequest loginRequest =
-					new LoginRequest(this, Request.Method.POST, "http://server.example:9092/login",
+					new LoginRequest(this, Request.Method.POST, FoodBoxApi.serverUrl + "/login",
 									new LoginResultListener(this),
 									new LoginErrorListener(this),
 									encodedPassword

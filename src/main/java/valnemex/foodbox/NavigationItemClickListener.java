@@ -36,10 +36,10 @@ class NavigationItemClickListener implements AdapterView.OnItemClickListener {
         switch (fragment.drawerItems.get(position).getIconResId()){
             case R.drawable.navigationhelp:
                 HelpFragment helpFragment=HelpFragment.newInstance();
-                FragmentTransaction fragmentTransaction=FoodBox.instance.getSupportFragmentManager().a();
+                FragmentTransaction fragmentTransaction=FoodBox.instance.getSupportFragmentManager().beginTransaction();
                 fragmentTransaction.addToBackStack(null);
-                fragmentTransaction.b(R.id.fragment_container, helpFragment,"HELP_FRAGMENT");
-                fragmentTransaction.b();
+                fragmentTransaction.replace(R.id.fragment_container, helpFragment,"HELP_FRAGMENT");
+                fragmentTransaction.commit();
                 break;
             case R.drawable.navigationlogout:
                 // Login flags are read before anything is cleared, because the provider sign-outs
@@ -60,14 +60,14 @@ class NavigationItemClickListener implements AdapterView.OnItemClickListener {
                     // commit() writes synchronously, so the flag is cleared before the provider
                     // sign-out runs.
                     sharedPreferences.edit().putBoolean("isFacebook",false).commit();
-                    LoginManager.getInstance().b();
+                    LoginManager.getInstance().logOut();
                 }
                 if(isGoogle){
                     sharedPreferences.edit().putBoolean("isGoogle", false).commit();
                     // Google sign-out is attempted only on this condition; otherwise only the
                     // local flag is cleared.
-                    if (((FoodBox)fragment.getActivity()).getGoogleApiClient().i()) {
-                        Auth.l.b(((FoodBox)fragment.getActivity()).getGoogleApiClient()).setResultCallback(new LogoutResultCallback(this));
+                    if (((FoodBox)fragment.getActivity()).getGoogleApiClient().isConnected()) {
+                        Auth.GoogleSignInApi.signOut(((FoodBox)fragment.getActivity()).getGoogleApiClient()).setResultCallback(new LogoutResultCallback(this));
                     }
                 }
                 // The general login flag is cleared regardless of which provider was used.
@@ -77,17 +77,17 @@ class NavigationItemClickListener implements AdapterView.OnItemClickListener {
                 fragment.loadDrawerItems();
                 RestaurantListFragment restaurantListFragment=RestaurantListFragment.getInstance(false);
                 // No back stack entry here, so Back cannot return to a logged-in screen.
-                FragmentTransaction restaurantLogoutFragment= FoodBox.instance.getSupportFragmentManager().a();
-                restaurantLogoutFragment.b(R.id.fragment_container, restaurantListFragment, "RESTAURANT_FRAGMENT");
-                restaurantLogoutFragment.b();
+                FragmentTransaction restaurantLogoutFragment= FoodBox.instance.getSupportFragmentManager().beginTransaction();
+                restaurantLogoutFragment.replace(R.id.fragment_container, restaurantListFragment, "RESTAURANT_FRAGMENT");
+                restaurantLogoutFragment.commit();
                 break;
 
             case R.drawable.navigationmenu:
                 RestaurantListFragment restaurantListFragment1= RestaurantListFragment.getInstance(false);
-                FragmentTransaction restaurantLogoutFragment1= FoodBox.instance.getSupportFragmentManager().a();
+                FragmentTransaction restaurantLogoutFragment1= FoodBox.instance.getSupportFragmentManager().beginTransaction();
                 restaurantLogoutFragment1.addToBackStack(null);
-                restaurantLogoutFragment1.b(R.id.fragment_container, restaurantListFragment1,"RESTAURANT_FRAGMENT");
-                restaurantLogoutFragment1.b();
+                restaurantLogoutFragment1.replace(R.id.fragment_container, restaurantListFragment1,"RESTAURANT_FRAGMENT");
+                restaurantLogoutFragment1.commit();
                 break;
 
             case R.drawable.navigationorders:
@@ -101,10 +101,10 @@ class NavigationItemClickListener implements AdapterView.OnItemClickListener {
 
             case R.drawable.navigationaccounts:
                 UserAccountFragment accountFragment=new UserAccountFragment();
-                FragmentTransaction fragmentTransaction2=FoodBox.instance.getSupportFragmentManager().a();
+                FragmentTransaction fragmentTransaction2=FoodBox.instance.getSupportFragmentManager().beginTransaction();
                 fragmentTransaction2.addToBackStack(null);
-                fragmentTransaction2.b(R.id.fragment_container, accountFragment);
-                fragmentTransaction2.b();
+                fragmentTransaction2.replace(R.id.fragment_container, accountFragment);
+                fragmentTransaction2.commit();
                 break;
 
 

@@ -22,7 +22,7 @@ class OpenCartClickListener implements View.OnClickListener {
         Fragment fragment = new CartFragment();
         FragmentTransaction fragmentTransaction = FoodBox.instance.getSupportFragmentManager().beginTransaction();
         fragmentTransaction.addToBackStack(null);
-        fragmentTransaction.b(R.id.fragment_container, fragment).b();
+        fragmentTransaction.replace(R.id.fragment_container, fragment).commit();
 
     }
 }

@@ -21,10 +21,10 @@ class OrderDoneClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         bundle.putString("outletname", "ATP");
         restaurantListFragment.setArguments(bundle);
-        android.support.v4.app.an fragmentTransaction = FoodBox.instance.getSupportFragmentManager()
-                .a();
-        fragmentTransaction.a((String) null);
-        fragmentTransaction.b(R.id.fragment_container, restaurantListFragment);
-        fragmentTransaction.b();
+        android.support.v4.app.FragmentTransaction fragmentTransaction = FoodBox.instance.getSupportFragmentManager()
+                .beginTransaction();
+        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.replace(R.id.fragment_container, restaurantListFragment);
+        fragmentTransaction.commit();
     }
 }

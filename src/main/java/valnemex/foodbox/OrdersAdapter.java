@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import valnemex.foodbox.orders.Orders.CartItem;
+import valnemex.foodbox.model.CartStore.CartItem;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -78,8 +78,8 @@ public class OrdersFragment extends Fragment {
         } else {
             recyclerView.setVisibility(View.VISIBLE);
             noOrdersTxt.setVisibility(View.GONE);
-            recyclerView.a(new LinearLayoutManager(context));
-            recyclerView.a(new OrdersAdapter(CartStore.items, listener));
+            recyclerView.setLayoutManager(new LinearLayoutManager(context));
+            recyclerView.setAdapter(new OrdersAdapter(CartStore.items, listener));
         }
         return view;
     }

@@ -13,6 +13,8 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import valnemex.foodbox.utils.FoodBoxApi;
+
 import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 
@@ -42,7 +44,7 @@ public class OtpFragment extends Fragment {
         progress.setMessage("Please Wait...");
         progress.show();
 
-        ConfirmOtpRequest enterOtpRequest = new ConfirmOtpRequest(this, Request.Method.POST, "http://orders.example:9092/confirmotp", new OtpResponseListener(this, otp, progress), new OtpErrorListener(this, progress), otp);
+        ConfirmOtpRequest enterOtpRequest = new ConfirmOtpRequest(this, Request.Method.POST, FoodBoxApi.serverUrl + "/confirmotp", new OtpResponseListener(this, otp, progress), new OtpErrorListener(this, progress), otp);
 
         Volley.newRequestQueue(getActivity()).add(enterOtpRequest);
     }

@@ -24,13 +24,12 @@ class OtpResponseListener implements Response.Listener<String> {
         System.out.println("EnterOTP response is " + s);
 
         SessionState.otp = otp;
-        SessionState.referenceNo = fragment.referenceNo;
 
         ChangePasswordFragment changePasswordFragment = ChangePasswordFragment.newInstance();
 
         fragment.getActivity().getSupportFragmentManager().beginTransaction()
-                .b(R.id.fragment_container, changePasswordFragment)
-                .b();
+                .replace(R.id.fragment_container, changePasswordFragment)
+                .commit();
 
         progressDialog.dismiss();
     }

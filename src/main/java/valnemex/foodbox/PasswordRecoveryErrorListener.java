@@ -7,7 +7,7 @@ import android.widget.Toast;
  * listener to handle error response on password recovery. this will show the error
  * message for failure response
  */
-class PasswordRecoveryErrorListener implements com.android.volley.q.a_2 {
+class PasswordRecoveryErrorListener implements com.android.volley.Response.ErrorListener {
 
     final ProgressDialog progress;
 
@@ -19,7 +19,7 @@ class PasswordRecoveryErrorListener implements com.android.volley.q.a_2 {
     }
 
     @Override
-    public void a(com.android.volley.v error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         Toast.makeText(FoodBox.instance, "" + error.toString(), Toast.LENGTH_LONG).show();
 
         progress.dismiss();

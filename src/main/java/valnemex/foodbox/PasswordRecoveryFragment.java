@@ -13,6 +13,8 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import valnemex.foodbox.utils.FoodBoxApi;
+
 /**
  * fragment to handle forgot password feature. this fragment will show edittext in which
  * user can enter the registered phone number for verification
@@ -35,8 +37,8 @@ public class PasswordRecoveryFragment extends Fragment {
         progress.setMessage("Please Wait...");
         progress.show();
 
-        PasswordRecoveryRequest request = new PasswordRecoveryRequest(this, 1, "http://orders-api.example:9092/forgotpassword", new PasswordRecoveryResponseListener(this, progress), new PasswordRecoveryErrorListener(this, progress));
-        com.android.volley.toolbox.t.a(getActivity()).a(request);
+        PasswordRecoveryRequest request = new PasswordRecoveryRequest(this, 1, FoodBoxApi.serverUrl + "/forgotpassword", new PasswordRecoveryResponseListener(this, progress), new PasswordRecoveryErrorListener(this, progress));
+        com.android.volley.toolbox.Volley.newRequestQueue(getActivity()).add(request);
 
     }
 

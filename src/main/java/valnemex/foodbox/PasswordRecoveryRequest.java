@@ -6,17 +6,17 @@ import java.util.Map;
 /**
  * request sending the entered mobile number for password recovery
  */
-class PasswordRecoveryRequest extends com.android.volley.toolbox.s {
+class PasswordRecoveryRequest extends com.android.volley.toolbox.StringRequest {
     final PasswordRecoveryFragment fragment;
 
 
-    PasswordRecoveryRequest(PasswordRecoveryFragment fragment, int i, String url, com.android.volley.q.b<String> responseListener, com.android.volley.q.a_2 errorListener) {
+    PasswordRecoveryRequest(PasswordRecoveryFragment fragment, int i, String url, com.android.volley.Response.Listener<String> responseListener, com.android.volley.Response.ErrorListener errorListener) {
         super(i, url, responseListener, errorListener);
         this.fragment = fragment;
     }
 
     @Override
-    protected Map<String, String> a() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("mobileno", fragment.phoneField.getText().toString());
         return params;

@@ -8,7 +8,7 @@ import valnemex.foodbox.utils.SessionState;
  * listener to handle response for the password recovery request. stores the reference number
  * and opens the otp screen.
  */
-class PasswordRecoveryResponseListener implements com.android.volley.q.b<String> {
+class PasswordRecoveryResponseListener implements com.android.volley.Response.Listener<String> {
 
     final ProgressDialog progress;
 
@@ -20,7 +20,7 @@ class PasswordRecoveryResponseListener implements com.android.volley.q.b<String>
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // the reference number is the value of the first field of the response
         String refNo = response.split(",")[0].split(":")[1];
         fragment.referenceNumber = refNo;
@@ -32,7 +32,7 @@ class PasswordRecoveryResponseListener implements com.android.volley.q.b<String>
         SessionState.referenceNo = null;
         fragment.referenceNumber = fragment.referenceNumber.replace("\"", "");
         SessionState.referenceNo = fragment.referenceNumber;
-        fragment.getActivity().getSupportFragmentManager().a().b(R.id.fragment_container, otpFragment).b();
+        fragment.getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, otpFragment).commit();
 
 
     }

@@ -86,7 +86,7 @@ public class PickupFragment extends Fragment implements LocationListener {
         float[] results= new float[3];
         // The outlet coordinates are parsed from session strings. A null or non-numeric value
         // throws here, on every update.
-        Location.distanceBetween(location.getLatitude(), location.getLongitude(),Double.valueOf(SessionState.outletLatitude),Double.valueOf(SessionState.outletLongitude),results);
+        Location.distanceBetween(location.getLatitude(), location.getLongitude(),Double.valueOf(SessionState.latitude),Double.valueOf(SessionState.longitude),results);
         int distance;
         if(results!=null) {
             if(results.length==2){

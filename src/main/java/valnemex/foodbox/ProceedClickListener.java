@@ -22,13 +22,13 @@ class ProceedClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // A null order number leaves any earlier SessionState value in place, so the pickup screen
         // may show the previous order.
-        if(holder.order.getOrderNumber() !=null)
-            SessionState.orderNumber=holder.order.getOrderNumber();
+        if(holder.order.getType() !=null)
+            SessionState.orderNumber=holder.order.getType();
         PickupFragment pickupFragment=new PickupFragment();
-        FragmentTransaction fragmentTransaction= FoodBox.instance.getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction= FoodBox.instance.getSupportFragmentManager().beginTransaction();
         // Back returns to the order list instead of leaving the activity.
         fragmentTransaction.addToBackStack(null);
-        fragmentTransaction.b(R.id.fragment_container, pickupFragment);
-        fragmentTransaction.b();
+        fragmentTransaction.replace(R.id.fragment_container, pickupFragment);
+        fragmentTransaction.commit();
     }
 }

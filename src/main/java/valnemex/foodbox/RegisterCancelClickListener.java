@@ -24,12 +24,12 @@ class RegisterCancelClickListener implements View.OnClickListener {
         editor.putBoolean("login", false);
         if (fragment.isFacebook) {
             editor.putBoolean("isFacebook", false);
-            com.facebook.login.w.a().b();
+            com.facebook.login.LoginManager.getInstance().logOut();
         }
         if (fragment.isGoogle) {
             editor.putBoolean("isGoogle", false);
-            if (((FoodBox) fragment.getActivity()).getGoogleApiClient().i()) {
-                com.google.android.gms.auth.api.a_2.l.b(((FoodBox) fragment.getActivity()).getGoogleApiClient()).a(new RegisterCancelGoogleSignOutCallback(this));
+            if (((FoodBox) fragment.getActivity()).getGoogleApiClient().isConnected()) {
+                com.google.android.gms.auth.api.Auth.GoogleSignInApi.signOut(((FoodBox) fragment.getActivity()).getGoogleApiClient()).setResultCallback(new RegisterCancelGoogleSignOutCallback(this));
             }
         }
         editor.commit();

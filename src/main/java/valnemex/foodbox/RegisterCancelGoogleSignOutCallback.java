@@ -2,7 +2,7 @@ package valnemex.foodbox;
 
 import com.google.android.gms.common.api.Status;
 
-class RegisterCancelGoogleSignOutCallback implements com.google.android.gms.common.api.g<Status> {
+class RegisterCancelGoogleSignOutCallback implements com.google.android.gms.common.api.ResultCallback<Status> {
     final RegisterCancelClickListener parent;
 
     RegisterCancelGoogleSignOutCallback(RegisterCancelClickListener parent) {
@@ -10,7 +10,7 @@ class RegisterCancelGoogleSignOutCallback implements com.google.android.gms.comm
     }
 
     @Override
-    public void a(Status status) {
+    public void onResult(Status status) {
 
     }
 }

@@ -2,7 +2,7 @@ package valnemex.foodbox;
 
 import com.google.android.gms.common.api.Status;
 
-class RegisterFailureGoogleSignOutCallback implements com.google.android.gms.common.api.g<Status> {
+class RegisterFailureGoogleSignOutCallback implements com.google.android.gms.common.api.ResultCallback<Status> {
     final RegisterResponseListener parent;
 
     RegisterFailureGoogleSignOutCallback(RegisterResponseListener parent) {
@@ -10,7 +10,7 @@ class RegisterFailureGoogleSignOutCallback implements com.google.android.gms.com
     }
 
     @Override
-    public void a(Status status) {
+    public void onResult(Status status) {
 
     }
 }

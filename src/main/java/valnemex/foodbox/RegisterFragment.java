@@ -15,6 +15,8 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import valnemex.foodbox.utils.FoodBoxApi;
+
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -49,8 +51,8 @@ public class RegisterFragment extends Fragment {
             System.out.println("Register user exception is " + e.getMessage());
         }
         final String encPasswordStr = Base64.encodeToString(data, Base64.DEFAULT);
-        RegisterRequest request = new RegisterRequest(this, 1, "http://orders-api.example:9092/registeruser", new RegisterResponseListener(this), new RegisterErrorListener(this), name, encPasswordStr, email, phNo);
-        com.android.volley.toolbox.t.a(getActivity()).a(request);
+        RegisterRequest request = new RegisterRequest(this, 1, FoodBoxApi.serverUrl + "/registeruser", new RegisterResponseListener(this), new RegisterErrorListener(this), name, encPasswordStr, email, phNo);
+        com.android.volley.toolbox.Volley.newRequestQueue(getActivity()).add(request);
 
     }
 

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.google.android.gms.common.api.Status;
 
-class RegisterGoogleFailureCallback implements com.google.android.gms.common.api.g<Status> {
+class RegisterGoogleFailureCallback implements com.google.android.gms.common.api.ResultCallback<Status> {
     final RegisterErrorListener parent;
 
     RegisterGoogleFailureCallback(RegisterErrorListener parent) {
@@ -12,7 +12,7 @@ class RegisterGoogleFailureCallback implements com.google.android.gms.common.api
     }
 
     @Override
-    public void a(Status status) {
+    public void onResult(Status status) {
         Toast.makeText(FoodBox.instance, "unable to register using google " + status, Toast.LENGTH_LONG).show();
     }
 }

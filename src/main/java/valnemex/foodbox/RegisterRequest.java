@@ -6,11 +6,11 @@ import java.util.Map;
 /**
  * request sending the registration details as POST params
  */
-class RegisterRequest extends com.android.volley.toolbox.s {
+class RegisterRequest extends com.android.volley.toolbox.StringRequest {
     final RegisterFragment fragment;
     final String name, password, email, mobileNo;
 
-    RegisterRequest(RegisterFragment fragment, int method, String url, com.android.volley.q.b<String> responseListener, com.android.volley.q.a_2 errorListener, String name, String password, String email, String mobileNo) {
+    RegisterRequest(RegisterFragment fragment, int method, String url, com.android.volley.Response.Listener<String> responseListener, com.android.volley.Response.ErrorListener errorListener, String name, String password, String email, String mobileNo) {
         super(method, url, responseListener, errorListener);
         this.fragment = fragment;
         this.name = name;
@@ -20,7 +20,7 @@ class RegisterRequest extends com.android.volley.toolbox.s {
     }
 
     @Override
-    protected Map<String, String> a() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("name", name.trim());
         params.put("password", password.trim());

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * listener to handle response for register request.
  */
 
-class RegisterResponseListener implements com.android.volley.q.b<String> {
+class RegisterResponseListener implements com.android.volley.Response.Listener<String> {
     final RegisterFragment fragment;
 
     RegisterResponseListener(RegisterFragment fragment) {
@@ -23,7 +23,7 @@ class RegisterResponseListener implements com.android.volley.q.b<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         System.out.println("@devuser register url response received");
 
         JSONObject jsonObject = null;
@@ -64,8 +64,8 @@ class RegisterResponseListener implements com.android.volley.q.b<String> {
                     editor.commit();
                     fragment.headerLayout = (LinearLayout) fragment.getActivity().findViewById(R.id.locationHeader);
                     fragment.headerLayout.setVisibility(View.GONE);
-                    fragment.getActivity().getSupportFragmentManager().a().a(fragment).b();
-                    fragment.getActivity().getSupportFragmentManager().a().a(fragment.getActivity().getSupportFragmentManager().a("LOGIN_FRAGMENT")).b();
+                    fragment.getActivity().getSupportFragmentManager().beginTransaction().remove(fragment).commit();
+                    fragment.getActivity().getSupportFragmentManager().beginTransaction().remove(fragment.getActivity().getSupportFragmentManager().findFragmentByTag("LOGIN_FRAGMENT")).commit();
                     HomeNavigator.getInstance().navigateHome(fragment.getActivity());
                 }
             } catch (JSONException e) {
@@ -75,12 +75,12 @@ class RegisterResponseListener implements com.android.volley.q.b<String> {
                 editor.putBoolean("login", false);
                 if (fragment.isFacebook) {
                     editor.putBoolean("isFacebook", false);
-                    com.facebook.login.w.a().b();
+                    com.facebook.login.LoginManager.getInstance().logOut();
                 }
                 if (fragment.isGoogle) {
                     editor.putBoolean("isGoogle", false);
-                    if (((FoodBox) fragment.getActivity()).getGoogleApiClient().i()) {
-                        com.google.android.gms.auth.api.a_2.l.b(((FoodBox) fragment.getActivity()).getGoogleApiClient()).a(new RegisterFailureGoogleSignOutCallback(this));
+                    if (((FoodBox) fragment.getActivity()).getGoogleApiClient().isConnected()) {
+                        com.google.android.gms.auth.api.Auth.GoogleSignInApi.signOut(((FoodBox) fragment.getActivity()).getGoogleApiClient()).setResultCallback(new RegisterFailureGoogleSignOutCallback(this));
                     }
                 }
                 editor.commit();

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import valnemex.foodbox.app.AppController;
 import valnemex.foodbox.utils.DataItems;
+import valnemex.foodbox.utils.FoodBoxApi;
 
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
@@ -68,8 +69,8 @@ public class RestaurantAdapter extends RecyclerView.Adapter {
     {
         holder.item = items.get(position);
 
-        System.out.println("RESTAURANT_ADAPTER image url is http://api.example:9092"+holder.item.thumbnailPath);
-        holder.thumbnailView.setImageUrl("http://api.example:9092"+holder.item.thumbnailPath, imageLoader);
+        System.out.println("RESTAURANT_ADAPTER image url is "+FoodBoxApi.serverUrl+holder.item.address);
+        holder.thumbnailView.setImageUrl(FoodBoxApi.serverUrl+holder.item.address, imageLoader);
 
         holder.rootView.setOnClickListener(new ItemClickListener(this, holder));
     }

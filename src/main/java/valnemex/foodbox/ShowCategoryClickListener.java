@@ -20,10 +20,10 @@ class ShowCategoryClickListener implements View.OnClickListener {
         // Hides the restaurant header while the cart fragment is shown.
         hruView.setVisibility(View.GONE);
         CartFragment cartFragment=new CartFragment();
-        FragmentTransaction fragmentTransaction=FoodBox.instance.getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction=FoodBox.instance.getSupportFragmentManager().beginTransaction();
         // Back returns to the list that opened the cart.
         fragmentTransaction.addToBackStack(null);
-        fragmentTransaction.b(R.id.fragment_container, cartFragment).b();
+        fragmentTransaction.replace(R.id.fragment_container, cartFragment).commit();
 
     }
 }

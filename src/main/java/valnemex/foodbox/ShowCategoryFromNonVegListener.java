@@ -20,9 +20,9 @@ class ShowCategoryFromNonVegListener implements View.OnClickListener {
         // The restaurant header stays hidden while the cart is shown.
         hruView.setVisibility(View.GONE);
         CartFragment cartFragment=new CartFragment();
-        FragmentTransaction fragmentTransaction=FoodBox.instance.getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction=FoodBox.instance.getSupportFragmentManager().beginTransaction();
         // Back returns to the non-veg list.
         fragmentTransaction.addToBackStack(null);
-        fragmentTransaction.b(R.id.fragment_container, cartFragment).b();
+        fragmentTransaction.replace(R.id.fragment_container, cartFragment).commit();
     }
 }

@@ -117,7 +117,7 @@ public class SnacksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             quantityText= (TextView) view.findViewById(R.id.item_count_snacks);
             // Looks up the activity's cart button, not a view inside this row.
             cartButton= (ImageButton) FoodBox.instance.findViewById(R.id.cartView);
-            priceText= (TextView) view.findViewById(R.id.snacks_content_view);
+            priceText= (TextView) view.findViewById(R.id.snacks_text_cost);
         }
 
         @Override

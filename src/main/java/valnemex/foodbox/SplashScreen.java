@@ -43,13 +43,13 @@ public class SplashScreen extends AppCompatActivity implements
             android.Manifest.permission.ACCESS_FINE_LOCATION
     };
     private final Handler handler = new Handler();
-    private final Runnable proceedRunnable = new ProceedRunnable(this);
-    private final Runnable timeoutRunnable = new TimeoutRunnable(this);
+    private final Runnable proceedRunnable = new LoginCheckTask(this);
+    private final Runnable timeoutRunnable = new HideActionBarTask(this);
     private final View.OnTouchListener touchListener = new SplashTouchListener(this);
     public static SplashScreen instance;
     AlertDialog.Builder dialogBuilder;
     AlertDialog dialog;
-    private final Runnable launchRunnable = new LaunchRunnable(this);
+    private final Runnable launchRunnable = new SplashContinueTask(this);
     GoogleApiClient client;
     private LocationRequest highRequest;
     Location lastLocation;
@@ -67,7 +67,7 @@ public class SplashScreen extends AppCompatActivity implements
      * Removes any pending launch before posting a new one, so repeated calls never queue the
      * launch twice.
      */
-    private void scheduleLaunch(int delay) {
+    void scheduleLaunch(int delay) {
         this.handler.removeCallbacks(this.launchRunnable);
         this.handler.postDelayed(this.launchRunnable, delay);
     }
@@ -133,6 +133,7 @@ public class SplashScreen extends AppCompatActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_spalsh_screen);
+        findViewById(android.R.id.content).setOnTouchListener(touchListener);
         // The location client and instance are set up only when online. The offline branch leaves
         // client null, so later methods check for null.
         if(AppController.getInstance().isNetworkConnected()) {

@@ -12,6 +12,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import valnemex.foodbox.utils.FoodBoxApi;
+
 import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 
@@ -25,7 +27,7 @@ public class UserAccountFragment extends Fragment {
     EditText yearInput;
 
     final void updateUser(String address1, String address2, String userName, String userMobile, String userEmail, String dob) {
-        UpdateUserRequest updateUserRequest = new UpdateUserRequest(this, Request.Method.POST, "http://orders.example:9092/updateuser", new AddressUpdateListener(this, address1, address2, dob), new UpdateErrorListener(this), userName, userMobile, address1, address2, userEmail, dob);
+        UpdateUserRequest updateUserRequest = new UpdateUserRequest(this, Request.Method.POST, FoodBoxApi.serverUrl + "/updateuser", new AddressUpdateListener(this, address1, address2, dob), new UpdateErrorListener(this), userName, userMobile, address1, address2, userEmail, dob);
         Volley.newRequestQueue(getActivity()).add(updateUserRequest);
     }
 

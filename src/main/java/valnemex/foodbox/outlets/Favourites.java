@@ -22,6 +22,7 @@ public class Favourites {
         String phone;
         String hours;
         String website;
+        String token;
 
         /**
          * Every field starts null or 0 until its setter is called.
@@ -80,6 +81,22 @@ public class Favourites {
 
         public void setWebsite(String website) {
             this.website = website;
+        }
+
+        public void setUserId(int userId) {
+            count = userId;
+        }
+
+        public void setEmail(String email) {
+            name = email;
+        }
+
+        public void setMobileNo(String mobileNo) {
+            website = mobileNo;
+        }
+
+        public void setToken(String token) {
+            this.token = token;
         }
     }
 }

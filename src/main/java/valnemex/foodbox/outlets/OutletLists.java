@@ -15,6 +15,12 @@ public class OutletLists {
     public static final List<Outlet> recommendedOutlets = new ArrayList<Outlet>();
     public static final List<Outlet> recentOutlets = new ArrayList<Outlet>();
     public static final List<Outlet> allOutlets = new ArrayList<Outlet>();
+    public static final List<Outlet> SPOutlets = new ArrayList<Outlet>();
+    public static final List<Outlet> LPOutlets = new ArrayList<Outlet>();
+    public static final List<Outlet> ChnOutlets = new ArrayList<Outlet>();
+    public static final List<Outlet> SCOutlets = new ArrayList<Outlet>();
+    public static final List<Outlet> TPOutlets = new ArrayList<Outlet>();
+    public static final List<Outlet> CNOutlets = new ArrayList<Outlet>();
 
     public static class Outlet implements Comparable{
         public String name;

@@ -2,7 +2,7 @@ package valnemex.foodbox.ui;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.am;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import valnemex.foodbox.DrinksFragment;
 import valnemex.foodbox.FoodListFragment;
@@ -14,7 +14,7 @@ import valnemex.foodbox.outlets.OutletLists;
  * Menu tabs; the page count must match the length of titles, or getPageTitle goes past the end of
  * the array.
  */
-public class MenuPagerAdapter extends am {
+public class MenuPagerAdapter extends FragmentPagerAdapter {
 
     int pageCount = 4;
     private String[] titles = new String[] { "Recommended", "Veg", "Non-Veg", "Drinks & snacks"};

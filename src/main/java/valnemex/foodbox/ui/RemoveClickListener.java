@@ -30,7 +30,7 @@ class RemoveClickListener implements View.OnClickListener {
         // earlier row was removed since.
         AppController.cartItems.remove(position);
         item.setDistance(0);
-        adapter.c();
+        adapter.notifyDataSetChanged();
         // The quantity is read from the row text because the item's distance was already set to 0
         // on the line above; e.g. 2 × 40 takes 80 off.
         adapter.cartFragment.total -= item.getReviews() * Integer.valueOf(holder.quantityView.getText().toString());
@@ -38,7 +38,7 @@ class RemoveClickListener implements View.OnClickListener {
         // Once the cart is empty, a message tells the user.
         if(AppController.cartItems.size() == 0)
             Snackbar.make(holder.cardView, "No more items in your cart.",
-                    Snackbar.LENGTH_LONG).a();
+                    Snackbar.LENGTH_LONG).show();
     }
 
 }

@@ -19,6 +19,15 @@ public class DataItems {
 
     public static final Map<Integer, DataItem> itemsById = new HashMap<Integer, DataItem>();
     public static final List<DataItem> allItems = new ArrayList<DataItem>();
+    public static final List<cityOption> allCities = new ArrayList<cityOption>();
+
+    public static class cityOption {
+        public String option;
+
+        public void setOption(String option) {
+            this.option = option;
+        }
+    }
 
     /**
      * The list keeps every item added, but the map keeps only the last item for each id.

@@ -18,7 +18,7 @@ class DismissOnErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         pd.dismiss();
-        VolleyLog.b("@Error", "Error: " + error.getMessage());
+        VolleyLog.e("@Error", "Error: " + error.getMessage());
 
         System.out.println("@Dev volley error caught");
     }

@@ -29,6 +29,7 @@ import org.json.JSONObject;
 
 public class FoodBoxApi {
 
+    public static String serverUrl = System.getProperty("foodbox.server", "http://orders.example:9092");
     public static String restaurantsUrl = "http://203.0.113.10:9099/restaurants/";
     public static String fooditemsUrl = "http://203.0.113.10:9099/fooditems/";
     private static String outletsUrl = "http://203.0.113.10:9099/outlets/";
@@ -69,7 +70,7 @@ public class FoodBoxApi {
         pd.setMessage("Please Wait...");
         pd.show();
 
-        String restaurantURL = "http://orders.example:9092/getrestaurants/"+position;
+        String restaurantURL = FoodBoxApi.serverUrl + "/getrestaurants/"+position;
         System.out.println("@Dev321 restaurants URL is "+restaurantURL);
         JsonObjectRequest jsonReq = new JsonObjectRequest(Request.Method.GET,
                 restaurantURL, null, new Response.Listener<JSONObject>() {
@@ -232,11 +233,11 @@ public class FoodBoxApi {
         pd.setMessage("Please Wait...");
         pd.show();
 
-        Log.e("REQUEST", "http://orders.example:9092/getstock/" + outletId + "/" + stockId);
+        Log.e("REQUEST", FoodBoxApi.serverUrl + "/getstock/" + outletId + "/" + stockId);
 
-        String stockURL = "http://orders.example:9092/getstock/" + outletId + "/" + stockId;
+        String stockURL = FoodBoxApi.serverUrl + "/getstock/" + outletId + "/" + stockId;
         JsonObjectRequest jsonReq = new JsonObjectRequest(Request.Method.GET,
-                stockURL, null, new StockResponseListener(this, outletId, stockURL, pd, restaurantId, outletName, latitude, longitude), new Response.ErrorListener() {
+                stockURL, null, new StockResponseListener(this, outletId, SessionState.outletName, pd, restaurantId, outletName, latitude, longitude), new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 pd.dismiss();
@@ -252,7 +253,7 @@ public class FoodBoxApi {
         pd.setMessage("Please Wait...");
         pd.show();
 
-        String orderHistoryURL = "http://orders.example:9092/getorderhistory/"+mobileNo;
+        String orderHistoryURL = FoodBoxApi.serverUrl + "/getorderhistory/"+mobileNo;
 
         JsonObjectRequest jsonReq = new JsonObjectRequest(Request.Method.GET,
                 orderHistoryURL, null, new OrderHistoryResponseListener(this, pd), new DismissDialogErrorListener(this, pd));
@@ -267,14 +268,14 @@ public class FoodBoxApi {
         pd.setMessage("Please Wait...");
         pd.show();
 
-        String outletsURL = "http://orders.example:9092/getoutlets/"+location+"/''/''";
+        String outletsURL = FoodBoxApi.serverUrl + "/getoutlets/"+location+"/''/''";
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, outletsURL, null,
                 new OutletsResponseListener(this, pd), new DismissOnErrorListener(this, pd));
         AppController.getInstance().addToRequestQueue(jsonObjectRequest);
     }
 
     public void loadNearbyOutlets(String location, String currentLatitude,String currentLongitude) {
-        String outletsURL = "http://orders.example:9092/getoutlets/"+location+"/''/"+currentLatitude+":"+currentLongitude;
+        String outletsURL = FoodBoxApi.serverUrl + "/getoutlets/"+location+"/''/"+currentLatitude+":"+currentLongitude;
 
         System.out.println("@Dev123: url is "+outletsURL);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, outletsURL, null,
@@ -289,7 +290,7 @@ public class FoodBoxApi {
         pd.setMessage("Please Wait...");
         pd.show();
 
-        String citiesURL = "http://orders.example:9092/getcities";
+        String citiesURL = FoodBoxApi.serverUrl + "/getcities";
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, citiesURL, null,
                 new Response.Listener<JSONObject>() {
 
@@ -306,6 +307,7 @@ public class FoodBoxApi {
                                 DataItems.cityOption cityOption = new DataItems.cityOption();
                                 cityOption.setOption(jsonObject.getString("name"));
                                 DataItems.allCities.add(cityOption);
+                                SessionState.cities.put(jsonObject.getString("name").substring(0, 2).toUpperCase(), jsonObject.getString("name"));
 
                             }
 
@@ -322,7 +324,7 @@ public class FoodBoxApi {
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        VolleyLog.b("@Error", "Error: " + error.getMessage());
+                        VolleyLog.e("@Error", "Error: " + error.getMessage());
                         System.out.println("@Dev volley error caught inside volley ");
 
                         pd.dismiss();
@@ -338,7 +340,7 @@ public class FoodBoxApi {
     public void fetchOutletsIfEmpty() {
         if(DataItems.allItems.isEmpty()) {
 
-            String citiesURL = "http://orders.example:9092/getoutlets/''/''/''";
+            String citiesURL = FoodBoxApi.serverUrl + "/getoutlets/''/''/''";
             JsonObjectRequest jsonObjectReq = new JsonObjectRequest(Request.Method.GET,
                     citiesURL, null, new OutletsResponseListener2(this), new OutletsErrorListener(this));
             AppController.getInstance().addToRequestQueue(jsonObjectReq);
@@ -401,7 +403,7 @@ public class FoodBoxApi {
 
         System.out.println("SendOrderStatus confirm placing order request " + orderObject);
 
-        String url = "http://orders.example:9092/sendorderrequest";
+        String url = FoodBoxApi.serverUrl + "/sendorderrequest";
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, orderObject, new PlaceOrderResponseListener(this), new PlaceOrderErrorListener(this));
         Volley.newRequestQueue(FoodBox.instance).add(jsonObjectRequest);
 
@@ -429,7 +431,7 @@ public class FoodBoxApi {
         }
 
 
-        String url = "http://orders.example:9092/SendActivateOrderRequest";
+        String url = FoodBoxApi.serverUrl + "/SendActivateOrderRequest";
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, jsonObject, new ActivateOrderResponseListener(this), new ActivateOrderErrorListener(this));
         Volley.newRequestQueue(FoodBox.instance).add(jsonObjectRequest);
 
@@ -465,7 +467,7 @@ public class FoodBoxApi {
             System.out.println("CartViewFragment json placeorderput array exception "+e.getMessage());
         }
 
-        String url = "http://orders.example:9092/sendreleaselockrequest";
+        String url = FoodBoxApi.serverUrl + "/sendreleaselockrequest";
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, jsonObject, new CartOrderResponseListener(this), new CartOrderErrorListener(this));
         Volley.newRequestQueue(FoodBox.instance).add(jsonObjectRequest);
 

@@ -36,7 +36,7 @@ class OrderHistoryResponseListener implements Response.Listener<JSONObject> {
                 CartStore.items.clear();
                 jsonobj = response.getJSONObject("orderhistory");
                 jArr2 = jsonobj.getJSONArray("order_history");
-                for (i = jArr2.length() - 1; i > 0; i--) {
+                for (i = jArr2.length() - 1; i >= 0; i--) {
                     jsonobj2 = jArr2.getJSONObject(i);
                     CartStore.CartItem newitem = new CartStore.CartItem();
                     try {

@@ -13,7 +13,7 @@ class OutletsErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        VolleyLog.b("@Error", "Error: " + error.getMessage());
+        VolleyLog.e("@Error", "Error: " + error.getMessage());
 
         System.out.println("@Dev volley error caught");
     }

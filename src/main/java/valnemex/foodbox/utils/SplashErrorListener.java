@@ -18,7 +18,7 @@ class SplashErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        VolleyLog.b("@Error", "Error: " + error.getMessage());
+        VolleyLog.e("@Error", "Error: " + error.getMessage());
 
         Intent myIntent = new Intent(SplashScreen.instance, FoodBox.class);
         myIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);

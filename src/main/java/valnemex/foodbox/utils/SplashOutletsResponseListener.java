@@ -46,7 +46,7 @@ class SplashOutletsResponseListener implements Response.Listener<JSONObject> {
                 outletLatitude = temp.getString("latitude");
                 outletLongitude = temp.getString("longitude");
 
-                SessionState.restaurantName = outletName;
+                SessionState.outletName = outletName;
 
                 restaurantsObj = temp.getJSONArray("restaurants");
                 for (int j = 0; j < restaurantsObj.length(); j++) {

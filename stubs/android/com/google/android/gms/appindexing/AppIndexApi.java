@@ -1,0 +1,12 @@
+package com.google.android.gms.appindexing;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+
+// Stand-in for Play services' AppIndexApi: there is no index on this machine, so start/end do nothing.
+public final class AppIndexApi {
+    public void start(GoogleApiClient client, Action action) {
+    }
+
+    public void end(GoogleApiClient client, Action action) {
+    }
+}

@@ -1,0 +1,20 @@
+package com.google.android.gms.auth.api.signin;
+
+// Stand-in for Play services' GoogleSignInAccount.
+public final class GoogleSignInAccount {
+    private final String displayName;
+    private final String email;
+
+    GoogleSignInAccount(String displayName, String email) {
+        this.displayName = displayName;
+        this.email = email;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+}

@@ -1,0 +1,15 @@
+package com.google.android.gms.location;
+
+// Stand-in for Play services' LocationRequest.
+public final class LocationRequest {
+    private int priority;
+
+    public static LocationRequest create() {
+        return new LocationRequest();
+    }
+
+    public LocationRequest setPriority(int priority) {
+        this.priority = priority;
+        return this;
+    }
+}
