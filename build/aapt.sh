@@ -19,7 +19,7 @@ for kind in main test; do
         fi
     done
 done
-mkdir -p "$target/generated-sources/r" "$target/generated-test-resources/com/android/tools"
+mkdir -p "$target/tmp" "$target/generated-sources/r" "$target/generated-test-resources/com/android/tools"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" -A src/main/assets \
     -I "$framework" -J "$target/generated-sources/r" -F "$target/resources.apk" \
     --extra-packages "$(IFS=:; echo "${pkgs[*]}")"
