@@ -131,6 +131,7 @@ public class SearchableActivity extends Activity implements SearchView.OnQueryTe
 
         // The filter runs on whatever DataItems.allItems holds right now. If the fetch above is
         // still pending, the results can be empty.
+        this.query = null;
         results = filter(DataItems.allItems, new SearchFilterPredicate(this, query));
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(this);
