@@ -109,7 +109,7 @@ public class LoginFragment extends Fragment
 						bundle.putString("name",googleName);
 						bundle.putString("useremail",googleEmail);
 						fragInfo.setArguments(bundle);
-						getActivity().getSupportFragmentManager().beginTransaction().add(R.id.fragment_container,fragInfo,"REGISTER_FRAGMENT").commit();
+						getActivity().getSupportFragmentManager().beginTransaction().addToBackStack(null).add(R.id.fragment_container,fragInfo,"REGISTER_FRAGMENT").commit();
 					}
 				}
 			} else {
@@ -169,7 +169,7 @@ public class LoginFragment extends Fragment
 			bundle.putString("name", name);
 			bundle.putString("useremail", email);
 			fragInfo.setArguments(bundle);
-			getActivity().getSupportFragmentManager().beginTransaction().add(R.id.fragment_container,fragInfo,"REGISTER_FRAGMENT").commit();
+			getActivity().getSupportFragmentManager().beginTransaction().addToBackStack(null).add(R.id.fragment_container,fragInfo,"REGISTER_FRAGMENT").commit();
 		}else{
 			if (registerFragment == null){
 				RegisterFragment fragInfo = new RegisterFragment();
@@ -178,7 +178,7 @@ public class LoginFragment extends Fragment
 				bundle.putString("name",name);
 				bundle.putString("useremail",email);
 				fragInfo.setArguments(bundle);
-				getActivity().getSupportFragmentManager().beginTransaction().add(R.id.fragment_container,fragInfo,"REGISTER_FRAGMENT").commit();
+				getActivity().getSupportFragmentManager().beginTransaction().addToBackStack(null).add(R.id.fragment_container,fragInfo,"REGISTER_FRAGMENT").commit();
 
 			}
 		}
