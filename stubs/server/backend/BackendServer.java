@@ -167,7 +167,7 @@ public class BackendServer implements HttpHandler {
                             history.add(o);
                         }
                     }
-                    out = status("success", "");
+                    out = history.size() == 0 ? status("fail", "no orders") : status("success", "");
                     JsonObject wrapper = new JsonObject();
                     wrapper.add("order_history", history);
                     out.add("orderhistory", wrapper);

@@ -47,8 +47,6 @@ class NavigationItemClickListener implements AdapterView.OnItemClickListener {
                 sharedPreferences=fragment.getActivity().getSharedPreferences("appPreference", Context.MODE_PRIVATE);
                 final boolean isFb=sharedPreferences.getBoolean("isFacebook", false);
                 final boolean isGoogle=sharedPreferences.getBoolean("isGoogle",false);
-                // The cart is emptied at logout so nothing carries over to the next user.
-                AppController.getInstance().cartItems.clear();
                 ImageButton cartButton=(ImageButton) FoodBox.instance.findViewById(R.id.cartView);
                 // The lock is released only when the cart button is visible, which is used here as
                 // a sign that a cart was active.
@@ -56,6 +54,8 @@ class NavigationItemClickListener implements AdapterView.OnItemClickListener {
                     cartButton.setVisibility(View.GONE);
                     FoodBoxApi.getInstance().releaseLock();
                 }
+                // The cart is emptied at logout so nothing carries over to the next user.
+                AppController.getInstance().cartItems.clear();
                 if(isFb){
                     // commit() writes synchronously, so the flag is cleared before the provider
                     // sign-out runs.

@@ -34,11 +34,16 @@ abstract class UserRun extends AppRun {
     /** From the start: the first restaurant's menu, one item, the cart, Checkout. */
     void checkout() throws Exception {
         box = startApp(fix(LATITUDE, LONGITUDE));
+        addFirstItem();
+        click(R.id.cartView);
+        click(R.id.checkout);
+    }
+
+    /** From the restaurant list: the first restaurant's menu, one of its first item. */
+    void addFirstItem() throws Exception {
         ((RecyclerView) view(R.id.list_restaurent)).findViewHolderForAdapterPosition(0).itemView.performClick();
         waitFor("the menu", () -> box.findViewById(R.id.item_increment_recommended) != null);
         click(R.id.item_increment_recommended);
-        click(R.id.cartView);
-        click(R.id.checkout);
     }
 
     Fragment shown() {

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import valnemex.foodbox.CartFragment;
 import valnemex.foodbox.FoodBox;
 import valnemex.foodbox.R;
+import valnemex.foodbox.app.AppController;
 
 import com.android.volley.Response;
 
@@ -22,7 +23,10 @@ class CartOrderResponseListener implements Response.Listener<JSONObject> {
     @Override
     public void onResponse(JSONObject response) {
         System.out.println("CartViewFragment repsonse from placing order is "+response);
-
+        // After a logout the cart is empty and the restaurant list stays.
+        if (AppController.cartItems.isEmpty()) {
+            return;
+        }
 
         LinearLayout linlay = (LinearLayout) FoodBox.instance.findViewById(R.id.restaurantHeader);
         linlay.setVisibility(LinearLayout.GONE);
