@@ -53,8 +53,8 @@ public class PickupFragment extends Fragment implements LocationListener {
 
         EditText text= (EditText) view.findViewById(R.id.order_number);
         // With no session order number, the field keeps its layout text.
-        if(SessionState.orderNumber !=null){
-            text.setText(SessionState.orderNumber);
+        if(SessionState.referenceNo !=null){
+            text.setText(SessionState.referenceNo);
         }
         ImageButton cartView=(ImageButton) FoodBox.instance.findViewById(R.id.cartView);
         if(cartView.getVisibility()== View.VISIBLE){

@@ -23,7 +23,7 @@ class ProceedClickListener implements View.OnClickListener {
         // A null order number leaves any earlier SessionState value in place, so the pickup screen
         // may show the previous order.
         if(holder.order.getType() !=null)
-            SessionState.orderNumber=holder.order.getType();
+            SessionState.referenceNo=holder.order.getType();
         PickupFragment pickupFragment=new PickupFragment();
         FragmentTransaction fragmentTransaction= FoodBox.instance.getSupportFragmentManager().beginTransaction();
         // Back returns to the order list instead of leaving the activity.

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -15,6 +16,10 @@ import android.view.ViewGroup;
 
 import backend.BackendServer;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -53,11 +58,31 @@ public abstract class AppRun {
         }
         SessionState.outletName = null;
         SessionState.locationEnabled = false;
+        SessionState.cities.clear();
+        FoodBoxApi.outletInfoById = null;
     }
 
+    /** Ends the activity, so the app's static LoginFragment leaves its manager as on a phone. */
     @After
-    public void stopServer() {
+    public void closeApp() {
         server.stop();
+        if (FoodBox.instance != null) {
+            new Instrumentation().callActivityOnDestroy(FoodBox.instance);
+            FoodBox.instance = null;
+        }
+    }
+
+    /** A request straight to the stand-in; body is null for GET. */
+    String http(String path, String body, String type) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", type);
+            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** Idles the main looper, letting background replies arrive, until the condition holds. */

@@ -12,10 +12,6 @@ import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 
-import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -54,17 +50,8 @@ public class CheckoutTest extends MenuRun {
                 .putBoolean("login", true).putString("usermobile", "9876543210").commit();
     }
 
-    String post(String path, String json) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
-    JSONObject lastOrder() throws IOException, org.json.JSONException {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/getorderhistory/9876543210").openConnection();
-        JSONObject history = new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+    JSONObject lastOrder() throws Exception {
+        JSONObject history = new JSONObject(http("/getorderhistory/9876543210", null, null));
         return history.getJSONObject("orderhistory").getJSONArray("order_history").optJSONObject(0);
     }
 
@@ -78,6 +65,7 @@ public class CheckoutTest extends MenuRun {
         box.findViewById(R.id.email_sign_in_button).performClick();
         waitFor("the pickup screen", () -> shown(box) instanceof PickupFragment);
         assertEquals("Ordered", lastOrder().getString("status"));
+        assertEquals(lastOrder().getString("ordernumber"), text(shown(box).getView(), R.id.order_number));
 
         View pickup = shown(box).getView().findViewById(R.id.pickupButton);
         moveTo(box, 165);
@@ -132,7 +120,7 @@ public class CheckoutTest extends MenuRun {
         logIn();
         FoodBox box = startApp(fix(LATITUDE, LONGITUDE));
         View cart = cart(box);
-        post("/sendorderrequest", "{mobileno:'9000000001',outletid:1,orderdetails:{a:{item_id:202,count:5}}}");
+        http("/sendorderrequest", "{mobileno:'9000000001',outletid:1,orderdetails:{a:{item_id:202,count:5}}}", "application/json");
         cart.findViewById(R.id.checkout).performClick();
         waitFor("the refusal", () -> "Failed to place order".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Veg Biryani\n2\n220\nRemove\nTotal: ₹ 220\nCheckout\n", texts(cartShown(box, cart)));

@@ -1,6 +1,5 @@
 package valnemex.foodbox;
 
-import android.app.Instrumentation;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -8,19 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.junit.After;
-
 /** Steps through the menu and the cart as a user would. */
 abstract class MenuRun extends AppRun {
-
-    /** Ends the activity, so the app's static LoginFragment leaves its manager as on a phone. */
-    @After
-    public void closeApp() {
-        if (FoodBox.instance != null) {
-            new Instrumentation().callActivityOnDestroy(FoodBox.instance);
-            FoodBox.instance = null;
-        }
-    }
 
     static Fragment shown(FoodBox box) {
         return box.getSupportFragmentManager().findFragmentById(R.id.fragment_container);

@@ -25,8 +25,6 @@ public class StorePickerTest extends AppRun {
 
     @Before
     public void openStorePicker() throws Exception {
-        FoodBoxApi.outletInfoById = null;
-        SessionState.cities.clear();
         box = startApp(null);
         waitForLoading();
     }

@@ -11,25 +11,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
-import org.junit.After;
-
 /** Helpers for tests that walk the app as a user: taps, typing, the shown fragment. */
 abstract class UserRun extends AppRun {
     static final String FORM = "application/x-www-form-urlencoded";
     FoodBox box;
-
-    @After
-    public void closeApp() {
-        // LoginFragment is one instance for the whole process; a destroyed activity lets it go.
-        if (box != null) {
-            new android.app.Instrumentation().callActivityOnDestroy(box);
-        }
-    }
 
     /** From the start: the first restaurant's menu, one item, the cart, Checkout. */
     void checkout() throws Exception {
@@ -75,18 +60,5 @@ abstract class UserRun extends AppRun {
 
     SharedPreferences prefs() {
         return box.getSharedPreferences("appPreference", Context.MODE_PRIVATE);
-    }
-
-    /** A request straight to the stand-in; form is null for GET. */
-    String http(String path, String form, String type) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
-        if (form != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", type);
-            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }

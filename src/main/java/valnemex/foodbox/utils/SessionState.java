@@ -15,7 +15,6 @@ public class SessionState {
     public static int activeOutletId;
     public static String referenceNo;
     public static String otp;
-    public static String orderNumber;
     public static String selectedOutlet;
     /** City initials -> city name. */
     public static Map<String, String> cities = new HashMap<String, String>();
