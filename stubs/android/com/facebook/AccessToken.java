@@ -1,8 +1,8 @@
+// Stand-in for the Facebook SDK's AccessToken; it keeps the profile the login answered with.
 package com.facebook;
 
 import org.json.JSONObject;
 
-// Stand-in for the Facebook SDK's AccessToken; it keeps the profile the login answered with.
 public final class AccessToken {
     private static AccessToken currentAccessToken;
     private final String token;

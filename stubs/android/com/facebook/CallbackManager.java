@@ -1,3 +1,4 @@
+// Stand-in for the Facebook SDK's CallbackManager: hands activity results to the callback of their request code.
 package com.facebook;
 
 import android.content.Intent;
@@ -5,7 +6,6 @@ import android.content.Intent;
 import java.util.HashMap;
 import java.util.Map;
 
-// Stand-in for the Facebook SDK's CallbackManager: hands activity results to the callback of their request code.
 public final class CallbackManager {
     private final Map<Integer, Callback> callbacks = new HashMap<>();
 

@@ -1,3 +1,4 @@
+// Stand-in for the Facebook SDK's GraphRequest: "me" answers with the profile the login carried back.
 package com.facebook;
 
 import android.os.Handler;
@@ -5,7 +6,6 @@ import android.os.Looper;
 
 import org.json.JSONObject;
 
-// Stand-in for the Facebook SDK's GraphRequest: "me" answers with the profile the login carried back.
 public final class GraphRequest {
     private final AccessToken accessToken;
     private final GraphJSONObjectCallback callback;

@@ -1,6 +1,6 @@
+// Stand-in for the Facebook SDK's GraphResponse.
 package com.facebook;
 
-// Stand-in for the Facebook SDK's GraphResponse.
 public final class GraphResponse {
     GraphResponse() {
     }

@@ -1,3 +1,4 @@
+// Stand-in for the Facebook SDK's LoginManager: the login activity answers with the profile as extras.
 package com.facebook.login;
 
 import android.app.Activity;
@@ -15,7 +16,6 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.Collection;
 
-// Stand-in for the Facebook SDK's LoginManager: the login activity answers with the profile as extras.
 public final class LoginManager {
     public static final String ACTION_LOGIN = "com.facebook.login.LOGIN";
     public static final String EXTRA_PERMISSIONS = "facebookPermissions";

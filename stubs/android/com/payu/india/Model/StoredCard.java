@@ -1,6 +1,6 @@
+// Stand-in for PayU's StoredCard model (the PayU SDK is not served): what StoredCardDialog shows.
 package com.payu.india.Model;
 
-// Stand-in for PayU's StoredCard model (the PayU SDK is not served): what StoredCardDialog shows.
 public class StoredCard {
     private String cardName;
     private String maskedCardNumber;

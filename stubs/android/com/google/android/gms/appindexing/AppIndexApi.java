@@ -1,8 +1,8 @@
+// Stand-in for Play services' AppIndexApi: there is no index on this machine, so start/end do nothing.
 package com.google.android.gms.appindexing;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 
-// Stand-in for Play services' AppIndexApi: there is no index on this machine, so start/end do nothing.
 public final class AppIndexApi {
     public void start(GoogleApiClient client, Action action) {
     }

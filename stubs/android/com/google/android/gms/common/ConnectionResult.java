@@ -1,5 +1,5 @@
+// Stand-in for Play services' ConnectionResult (the Play services app is absent here).
 package com.google.android.gms.common;
 
-// Stand-in for Play services' ConnectionResult (the Play services app is absent here).
 public class ConnectionResult {
 }

@@ -1,3 +1,4 @@
+// Stand-in for Play services' fused location: Android's last known GPS, else network, location.
 package com.google.android.gms.location;
 
 import android.content.Context;
@@ -6,7 +7,6 @@ import android.location.LocationManager;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 
-// Stand-in for Play services' fused location: Android's last known GPS, else network, location.
 public final class FusedLocationProviderApi {
     public Location getLastLocation(GoogleApiClient client) {
         LocationManager manager = (LocationManager) client.getContext().getSystemService(Context.LOCATION_SERVICE);

@@ -1,6 +1,6 @@
+// Stand-in for Play services' LocationRequest.
 package com.google.android.gms.location;
 
-// Stand-in for Play services' LocationRequest.
 public final class LocationRequest {
     private int priority;
 

@@ -1,9 +1,9 @@
+// Stand-in for Play services' LocationSettingsRequest.
 package com.google.android.gms.location;
 
 import java.util.ArrayList;
 import java.util.List;
 
-// Stand-in for Play services' LocationSettingsRequest.
 public final class LocationSettingsRequest {
     private final List<LocationRequest> requests;
 

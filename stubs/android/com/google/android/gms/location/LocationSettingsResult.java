@@ -1,9 +1,9 @@
+// Stand-in for Play services' LocationSettingsResult.
 package com.google.android.gms.location;
 
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 
-// Stand-in for Play services' LocationSettingsResult.
 public final class LocationSettingsResult implements Result {
     private final Status status;
     private final LocationSettingsStates states;

@@ -1,8 +1,8 @@
+// Stand-in for Play services' LocationSettingsStates: which location providers are usable.
 package com.google.android.gms.location;
 
 import android.content.Intent;
 
-// Stand-in for Play services' LocationSettingsStates: which location providers are usable.
 public final class LocationSettingsStates {
     static final String EXTRA_GPS = "gpsUsable";
     static final String EXTRA_NETWORK = "networkLocationUsable";

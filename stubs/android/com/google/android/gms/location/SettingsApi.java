@@ -1,3 +1,4 @@
+// Stand-in for Play services' SettingsApi: settings are met when Android's GPS or network provider is on.
 package com.google.android.gms.location;
 
 import android.content.Context;
@@ -8,7 +9,6 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Status;
 
-// Stand-in for Play services' SettingsApi: settings are met when Android's GPS or network provider is on.
 public final class SettingsApi {
     public PendingResult<LocationSettingsResult> checkLocationSettings(GoogleApiClient client, LocationSettingsRequest request) {
         LocationManager manager = (LocationManager) client.getContext().getSystemService(Context.LOCATION_SERVICE);

@@ -1,3 +1,4 @@
+// Stand-in for Play services' GoogleApiClient: connects locally, as no Play services app is here.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
@@ -9,7 +10,6 @@ import com.google.android.gms.common.ConnectionResult;
 import java.util.ArrayList;
 import java.util.List;
 
-// Stand-in for Play services' GoogleApiClient: connects locally, as no Play services app is here.
 public class GoogleApiClient {
     private final Context context;
     private final List<ConnectionCallbacks> callbacks;

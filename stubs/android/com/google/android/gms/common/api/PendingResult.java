@@ -1,9 +1,9 @@
+// Stand-in for Play services' PendingResult: the result is delivered on the main looper.
 package com.google.android.gms.common.api;
 
 import android.os.Handler;
 import android.os.Looper;
 
-// Stand-in for Play services' PendingResult: the result is delivered on the main looper.
 public class PendingResult<R extends Result> {
     private final R result;
 

@@ -1,3 +1,4 @@
+// Stand-in for Play services' Status; its resolution is the system location settings screen.
 package com.google.android.gms.common.api;
 
 import android.app.Activity;
@@ -5,7 +6,6 @@ import android.content.Intent;
 import android.content.IntentSender;
 import android.provider.Settings;
 
-// Stand-in for Play services' Status; its resolution is the system location settings screen.
 public final class Status implements Result {
     private final int statusCode;
 

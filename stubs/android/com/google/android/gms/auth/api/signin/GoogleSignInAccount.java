@@ -1,6 +1,6 @@
+// Stand-in for Play services' GoogleSignInAccount.
 package com.google.android.gms.auth.api.signin;
 
-// Stand-in for Play services' GoogleSignInAccount.
 public final class GoogleSignInAccount {
     private final String displayName;
     private final String email;

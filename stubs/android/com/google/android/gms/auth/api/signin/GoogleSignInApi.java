@@ -1,3 +1,4 @@
+// Stand-in for Play services' Google sign-in: the sign-in activity answers with the account as extras.
 package com.google.android.gms.auth.api.signin;
 
 import android.content.Intent;
@@ -7,7 +8,6 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Status;
 
-// Stand-in for Play services' Google sign-in: the sign-in activity answers with the account as extras.
 public final class GoogleSignInApi {
     public static final String ACTION_SIGN_IN = "com.google.android.gms.auth.GOOGLE_SIGN_IN";
     public static final String EXTRA_DISPLAY_NAME = "googleSignInDisplayName";

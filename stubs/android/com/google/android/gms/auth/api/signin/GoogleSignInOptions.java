@@ -1,6 +1,6 @@
+// Stand-in for Play services' GoogleSignInOptions.
 package com.google.android.gms.auth.api.signin;
 
-// Stand-in for Play services' GoogleSignInOptions.
 public final class GoogleSignInOptions {
     public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(false);
     final boolean requestEmail;

@@ -1,9 +1,9 @@
+// Stand-in for Play services' GoogleSignInResult.
 package com.google.android.gms.auth.api.signin;
 
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 
-// Stand-in for Play services' GoogleSignInResult.
 public final class GoogleSignInResult implements Result {
     private final GoogleSignInAccount account;
     private final Status status;
