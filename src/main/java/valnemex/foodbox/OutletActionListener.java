@@ -1,5 +1,6 @@
 package valnemex.foodbox;
 
+import android.app.Activity;
 import android.view.View;
 
 import valnemex.foodbox.utils.FoodBoxApi;
@@ -16,5 +17,6 @@ class OutletActionListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         FoodBoxApi.getInstance().loadRestaurants(this.holder.item.id,holder.item.phone,false,holder.item.website,holder.item.imageUrl);
+        ((Activity) view.getContext()).finish();
     }
 }

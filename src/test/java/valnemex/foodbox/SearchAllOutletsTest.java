@@ -33,6 +33,7 @@ public class SearchAllOutletsTest extends AppRun {
         assertEquals("FoodBox Pondy Bazaar\nT Nagar\n", rows(search));
         RecyclerView list = (RecyclerView) search.findViewById(R.id.search_recycler_view);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(search.isFinishing());
         waitFor("the outlet's menu", () -> box.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof FoodMenuFragment);
         assertEquals("FoodBox Pondy Bazaar", ((android.widget.TextView) box.findViewById(R.id.restaurantNameHeader)).getText().toString());
         StringBuilder texts = new StringBuilder();
