@@ -13,7 +13,7 @@ import valnemex.foodbox.utils.FoodBoxApi;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import valnemex.foodbox.app.AppController;
 
 /**
  * {@link Fragment} subclass.
@@ -43,7 +43,7 @@ public class ChangePasswordFragment extends Fragment {
         StringRequest changePasswordRequest=new ChangePasswordRequest(this,
                 Request.Method.POST,FoodBoxApi.serverUrl + "/changepassword",
                 new PasswordChangeSuccessListener(this,progressDialog),new PasswordChangeErrorListener(this,progressDialog),newPassword);
-        Volley.newRequestQueue(getActivity()).add(changePasswordRequest);
+        AppController.getInstance().addToRequestQueue(changePasswordRequest);
 
     }
 

@@ -57,6 +57,9 @@ class DecrementClickListener implements View.OnClickListener {
                 AppController.getInstance();
                 for (OutletLists.Outlet outlet3 : AppController.cartItems) {
                 }
+                if (AppController.cartItems.isEmpty()) {
+                    adapter.cartButton.setVisibility(v.GONE);
+                }
 
 
             }

@@ -52,6 +52,9 @@ class DecrementClickListener2 implements View.OnClickListener {
                             }
                         }
                     }
+                if (AppController.getInstance().cartItems.isEmpty()) {
+                    adapter.cartButton.setVisibility(View.GONE);
+                }
             }
         }
     }

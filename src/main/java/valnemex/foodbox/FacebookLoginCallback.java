@@ -16,7 +16,7 @@ class FacebookLoginCallback implements FacebookCallback<LoginResult> {
     @Override
     public void onSuccess(LoginResult loginResult) {
         Log.d("Success", "Login");
-        Log.e("Access Token", loginResult.getAccessToken() + "");
+        Log.e("Access Token", "received");
         GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(), new FacebookLoginProfileCallback(this));
         request.executeAsync();
     }

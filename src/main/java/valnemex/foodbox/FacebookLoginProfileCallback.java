@@ -15,7 +15,10 @@ class FacebookLoginProfileCallback implements GraphRequest.GraphJSONObjectCallba
 
     @Override
     public void onCompleted(JSONObject object, GraphResponse response) {
-        Log.e("Data", object.toString() + "");
+        Log.e("Data", object + "");
+        if (object == null) {
+            return;
+        }
         facebookLoginCallback.loginFragment.isFacebookLogin =true;
         facebookLoginCallback.loginFragment.handleFacebookProfile(object);
     }

@@ -15,7 +15,10 @@ class FacebookProfileCallback implements GraphRequest.GraphJSONObjectCallback{
 
     @Override
     public void onCompleted(JSONObject object, GraphResponse response) {
-        Log.e("Data", object.toString() + "");
+        Log.e("Data", object + "");
+        if (object == null) {
+            return;
+        }
         loginFragment.isFacebookLogin =true;
         loginFragment.handleFacebookProfile(object);
     }

@@ -76,7 +76,10 @@ class LocationSettingsCallback implements ResultCallback<LocationSettingsResult>
                         }
                     }else if(gps_enabled)
                     {
-                        Location loc=locMgr.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+                        Location loc=null;
+                        if(activity.hasLocationPermission()){
+                            loc=locMgr.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+                        }
                         if(loc!=null)
                         {
                             String latitude = String.valueOf(loc.getLatitude());

@@ -40,7 +40,6 @@ import valnemex.foodbox.utils.SessionState;
 import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
@@ -337,7 +336,7 @@ public class LoginFragment extends Fragment
 
 	@Override
 	public void onSuccess(final LoginResult loginResult) {
-		Log.e("Access Token", loginResult.getAccessToken() + "");
+		Log.e("Access Token", "received");
 		GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(), new FacebookProfileCallback(this));
 		request.executeAsync();
 	}
@@ -351,7 +350,7 @@ public class LoginFragment extends Fragment
 
 		JsonObjectRequest sendLockRequest = new JsonObjectRequest(Request.Method.POST, FoodBoxApi.serverUrl + "/sendlockrequest", params, new
 				PlaceOrderResponseListener(this), new PlaceOrderErrorListener(this));
-		Volley.newRequestQueue(FoodBox.instance).add(sendLockRequest);
+		AppController.getInstance().addToRequestQueue(sendLockRequest);
 	}
 
 	@Override
@@ -448,7 +447,7 @@ public class LoginFragment extends Fragment
 									encodedPassword
 					);
 			// Add the request to the queue
-			Volley.newRequestQueue(getActivity()).add(loginRequest);
+			AppController.getInstance().addToRequestQueue(loginRequest);
 			return true;
 		}
 

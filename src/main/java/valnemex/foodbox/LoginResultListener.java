@@ -73,6 +73,7 @@ class LoginResultListener implements Response.Listener<String> {
                 }
             } catch (JSONException e) {
                 System.out.println("Login JSON parsing error is " + e.getMessage());
+                loginTask.onLoginResult(false);
             }
             // error in fetching data
         } else {

@@ -116,7 +116,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
             contentView.setTypeface(myCustomfont);
 
             itemsText = (TextView) view.findViewById(R.id.items_content);
-            contentView.setTypeface(myCustomfont);
+            itemsText.setTypeface(myCustomfont);
 
             incrementButton = (ImageButton) view.findViewById(R.id.item_increment_veg);
             decrementButton = (ImageButton) view.findViewById(R.id.item_decrement_veg);

@@ -111,7 +111,7 @@ public class NonVegAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             contentText.setTypeface(font);
 
             itemNameText= (TextView) view.findViewById(R.id.nonveg_items_content);
-            contentText.setTypeface(font);
+            itemNameText.setTypeface(font);
 
             incrementButton= (ImageButton) view.findViewById(R.id.item_increment_nonveg);
             decrementButton= (ImageButton) view.findViewById(R.id.item_decrement_nonveg);

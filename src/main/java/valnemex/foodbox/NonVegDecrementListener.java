@@ -48,6 +48,9 @@ class NonVegDecrementListener implements View.OnClickListener {
                         }
                     }
                 }
+                if (AppController.getInstance().cartItems.isEmpty()) {
+                    outer.cartButton.setVisibility(View.GONE);
+                }
             }
         }
     }

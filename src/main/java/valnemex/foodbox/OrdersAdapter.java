@@ -55,16 +55,16 @@ public class OrdersAdapter extends RecyclerView.Adapter{
 
         if (orderedOn !=null){
             date = sdf.format(orderedOn);
-            holder.orderedTime.setText(date);
-            String status = holder.order.getTitle();
-            if ("Dispensing".equalsIgnoreCase(status) || "Delivered".equalsIgnoreCase(status)) {
-                holder.arrowButton.setVisibility(View.GONE);
-            } else {
-                holder.arrowButton.setVisibility(View.VISIBLE);
-            }
-            holder.orderStatus.setText(status);
-            holder.arrowButton.setOnClickListener(new ProceedClickListener(this,holder));
         }
+        holder.orderedTime.setText(date);
+        String status = holder.order.getTitle();
+        if ("Dispensing".equalsIgnoreCase(status) || "Delivered".equalsIgnoreCase(status)) {
+            holder.arrowButton.setVisibility(View.GONE);
+        } else {
+            holder.arrowButton.setVisibility(View.VISIBLE);
+        }
+        holder.orderStatus.setText(status);
+        holder.arrowButton.setOnClickListener(new ProceedClickListener(this,holder));
     }
 
     public OrderViewHolder createHolder(ViewGroup parent, int viewType) {

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import valnemex.foodbox.utils.FoodBoxApi;
 
 import com.android.volley.Request;
-import com.android.volley.toolbox.Volley;
+import valnemex.foodbox.app.AppController;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -46,7 +46,7 @@ public class OtpFragment extends Fragment {
 
         ConfirmOtpRequest enterOtpRequest = new ConfirmOtpRequest(this, Request.Method.POST, FoodBoxApi.serverUrl + "/confirmotp", new OtpResponseListener(this, otp, progress), new OtpErrorListener(this, progress), otp);
 
-        Volley.newRequestQueue(getActivity()).add(enterOtpRequest);
+        AppController.getInstance().addToRequestQueue(enterOtpRequest);
     }
 
 

@@ -27,9 +27,11 @@ class OtpResponseListener implements Response.Listener<String> {
 
         ChangePasswordFragment changePasswordFragment = ChangePasswordFragment.newInstance();
 
-        fragment.getActivity().getSupportFragmentManager().beginTransaction()
-                .replace(R.id.fragment_container, changePasswordFragment)
-                .commit();
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.fragment_container, changePasswordFragment)
+                    .commit();
+        }
 
         progressDialog.dismiss();
     }

@@ -13,6 +13,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import valnemex.foodbox.app.AppController;
 import valnemex.foodbox.utils.FoodBoxApi;
 
 /**
@@ -38,7 +39,7 @@ public class PasswordRecoveryFragment extends Fragment {
         progress.show();
 
         PasswordRecoveryRequest request = new PasswordRecoveryRequest(this, 1, FoodBoxApi.serverUrl + "/forgotpassword", new PasswordRecoveryResponseListener(this, progress), new PasswordRecoveryErrorListener(this, progress));
-        com.android.volley.toolbox.Volley.newRequestQueue(getActivity()).add(request);
+        AppController.getInstance().addToRequestQueue(request);
 
     }
 

@@ -28,7 +28,7 @@ class PickerResultListener implements ItemListFragment.Callback {
         fragment.selectedKey = key;
         targetView.setText(item);
         // load outlets when none are loaded yet or another city was picked
-        if(FoodBoxApi.outletInfoById == null || fragment.previousCity != null && fragment.previousCity != item && targetView.getId() == R.id.city) {
+        if(FoodBoxApi.outletInfoById == null || fragment.previousCity != null && !fragment.previousCity.equals(item) && targetView.getId() == R.id.city) {
             String cityInitials = null;
             // Finds the key whose city name equals the pick, ignoring case; with several matches
             // the last one wins.

@@ -107,12 +107,13 @@ public class PickupFragment extends Fragment implements LocationListener {
             // Inclusive threshold. For example, 180.4 m rounds to 180 and counts as near, while
             // 180.6 m rounds to 181 and does not.
             if(distance<=180){
-                GradientDrawable shape= (GradientDrawable) pickupButton.getBackground();
+                GradientDrawable shape= (GradientDrawable) pickupButton.getBackground().mutate();
                 shape.setColor(Color.GREEN);
                 nearOutlet =true;
             }
             else{
-                // Moving away clears the flag, but the button stays green once it has been set.
+                // Moving away clears the flag and turns the button grey again.
+                ((GradientDrawable) pickupButton.getBackground().mutate()).setColor(Color.parseColor("#BDBDBD"));
                 nearOutlet =false;
             }
         }
@@ -131,6 +132,12 @@ public class PickupFragment extends Fragment implements LocationListener {
     @Override
     public void onProviderDisabled(String provider) {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ((LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE)).removeUpdates(this);
     }
 
     @Override

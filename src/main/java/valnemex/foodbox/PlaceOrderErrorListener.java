@@ -1,5 +1,7 @@
 package valnemex.foodbox;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -12,5 +14,6 @@ class PlaceOrderErrorListener implements Response.ErrorListener{
     @Override
     public void onErrorResponse(VolleyError error) {
         System.out.println("Login error from placing order is " + error.getMessage());
+        Toast.makeText(FoodBox.instance, "Failed to place order", Toast.LENGTH_LONG).show();
     }
 }

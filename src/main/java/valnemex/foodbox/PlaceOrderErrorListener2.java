@@ -1,5 +1,7 @@
 package valnemex.foodbox;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -14,6 +16,7 @@ class PlaceOrderErrorListener2 implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         System.out.println("CartViewFragment error from placing order is " + volleyError.getMessage());
+        Toast.makeText(FoodBox.instance, "Failed to place order", Toast.LENGTH_LONG).show();
     }
 
 

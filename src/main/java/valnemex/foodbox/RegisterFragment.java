@@ -15,6 +15,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import valnemex.foodbox.app.AppController;
 import valnemex.foodbox.utils.FoodBoxApi;
 
 import java.io.UnsupportedEncodingException;
@@ -52,7 +53,7 @@ public class RegisterFragment extends Fragment {
         }
         final String encPasswordStr = Base64.encodeToString(data, Base64.DEFAULT);
         RegisterRequest request = new RegisterRequest(this, 1, FoodBoxApi.serverUrl + "/registeruser", new RegisterResponseListener(this), new RegisterErrorListener(this), name, encPasswordStr, email, phNo);
-        com.android.volley.toolbox.Volley.newRequestQueue(getActivity()).add(request);
+        AppController.getInstance().addToRequestQueue(request);
 
     }
 

@@ -60,8 +60,6 @@ public class SearchableActivity extends Activity implements SearchView.OnQueryTe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_searchable);
-        // The static instance keeps a reference to this activity after it is destroyed, because
-        // onDestroy never clears it.
         instance = this;
 
         SearchManager sm = (SearchManager) getSystemService(SEARCH_SERVICE);
@@ -95,6 +93,7 @@ public class SearchableActivity extends Activity implements SearchView.OnQueryTe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        instance = null;
     }
 
     @Override

@@ -110,7 +110,7 @@ public class SnacksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             contentText.setTypeface(font);
 
             itemNameText= (TextView) view.findViewById(R.id.snacks_items_content);
-            contentText.setTypeface(font);
+            itemNameText.setTypeface(font);
 
             incrementButton= (ImageButton) view.findViewById(R.id.item_increment_snacks);
             decrementButton= (ImageButton) view.findViewById(R.id.item_decrement_snacks);

@@ -1,5 +1,7 @@
 package valnemex.foodbox;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -13,7 +15,7 @@ class UpdateErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-
+        Toast.makeText(FoodBox.instance, "Address update failed", Toast.LENGTH_LONG).show();
     }
 
 }

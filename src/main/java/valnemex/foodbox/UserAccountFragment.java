@@ -15,7 +15,7 @@ import android.widget.TextView;
 import valnemex.foodbox.utils.FoodBoxApi;
 
 import com.android.volley.Request;
-import com.android.volley.toolbox.Volley;
+import valnemex.foodbox.app.AppController;
 
 public class UserAccountFragment extends Fragment {
 
@@ -28,7 +28,7 @@ public class UserAccountFragment extends Fragment {
 
     final void updateUser(String address1, String address2, String userName, String userMobile, String userEmail, String dob) {
         UpdateUserRequest updateUserRequest = new UpdateUserRequest(this, Request.Method.POST, FoodBoxApi.serverUrl + "/updateuser", new AddressUpdateListener(this, address1, address2, dob), new UpdateErrorListener(this), userName, userMobile, address1, address2, userEmail, dob);
-        Volley.newRequestQueue(getActivity()).add(updateUserRequest);
+        AppController.getInstance().addToRequestQueue(updateUserRequest);
     }
 
     @Override

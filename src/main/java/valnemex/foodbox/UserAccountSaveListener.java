@@ -3,6 +3,8 @@ package valnemex.foodbox;
 import android.text.TextUtils;
 import android.view.View;
 
+import java.util.Calendar;
+
 class UserAccountSaveListener implements View.OnClickListener {
 
     final UserAccountFragment fragment;
@@ -77,7 +79,7 @@ class UserAccountSaveListener implements View.OnClickListener {
                 cancel = true;
             }
 
-            if (year <= 1900 || year > 2015) {
+            if (year <= 1900 || year > Calendar.getInstance().get(Calendar.YEAR)) {
                 fragment.yearInput.setError("Enter valid year");
                 focusView = fragment.yearInput;
                 cancel = true;

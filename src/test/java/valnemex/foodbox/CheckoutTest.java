@@ -34,12 +34,14 @@ public class CheckoutTest extends MenuRun {
         cart(box).findViewById(R.id.checkout).performClick();
     }
 
-    /** A network fix that far north of the outlet reaches the pickup screen. */
+    /** A network fix that far north of the outlet reaches the pickup screen, past its 30 s update interval. */
     static void moveTo(FoodBox box, double metresNorth) throws Exception {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(30));
         Location at = new Location(LocationManager.NETWORK_PROVIDER);
         at.setLatitude(OUTLET_LATITUDE + metresNorth / 111000);
         at.setLongitude(OUTLET_LONGITUDE);
         at.setTime(System.currentTimeMillis());
+        at.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
         shadowOf((LocationManager) box.getSystemService(LocationManager.class)).simulateLocation(at);
         waitFor("the fix", () -> true);
     }
@@ -78,6 +80,7 @@ public class CheckoutTest extends MenuRun {
         status.findViewById(R.id.orderDone).performClick();
         waitFor("the restaurant list", () -> shown(box) instanceof RestaurantListFragment);
         assertEquals("FoodBox Central", text(box.findViewById(R.id.outletHeader), R.id.outletNameHeader));
+        assertTrue(shadowOf((LocationManager) box.getSystemService(LocationManager.class)).getLocationUpdateListeners().isEmpty());
     }
 
     @Test
@@ -113,6 +116,21 @@ public class CheckoutTest extends MenuRun {
         moveTo(box, 200);
         shown(box).getView().findViewById(R.id.pickupButton).performClick();
         assertEquals("To activate order, please be near outlet ..", ShadowToast.getTextOfLatestToast());
+        moveTo(box, 165);
+        server.stop();
+        shown(box).getView().findViewById(R.id.pickupButton).performClick();
+        waitFor("the activation failure", () -> "Failed to activate order ".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void unreachableServerKeepsTheCartAndSaysSo() throws Exception {
+        logIn();
+        FoodBox box = startApp(fix(LATITUDE, LONGITUDE));
+        View cart = cart(box);
+        server.stop();
+        cart.findViewById(R.id.checkout).performClick();
+        waitFor("the failure", () -> "Failed to place order".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(shown(box) instanceof CartFragment);
     }
 
     @Test

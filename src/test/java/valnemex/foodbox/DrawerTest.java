@@ -123,6 +123,18 @@ public class DrawerTest extends UserRun {
         waitShown(UserAccountFragment.class);
         assertEquals("12 Main Road", text(shown().getView(), R.id.address_1));
         assertEquals("1990", text(shown().getView(), R.id.year));
+        server.stop();
+        click(R.id.done);
+        waitFor("the failure", () -> "Address update failed".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void logoutWithTheServerDownSaysTheCartWasNotReleased() throws Exception {
+        signedIn();
+        addFirstItem();
+        server.stop();
+        tap(R.drawable.navigationlogout);
+        waitFor("the failure", () -> "Failed to release the cart".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -130,7 +142,7 @@ public class DrawerTest extends UserRun {
         accountOfSignedInUser();
         type(R.id.date, "32");
         type(R.id.month, "13");
-        type(R.id.year, "2016");
+        type(R.id.year, String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + 1));
         click(R.id.done);
         assertEquals(box.getString(R.string.error_field_required), error(R.id.address_1));
         assertEquals("Enter valid date", error(R.id.date));

@@ -156,7 +156,7 @@ public class OutletLists {
 
         @Override
         public int compareTo(Object another) {
-            return moveToFront((Outlet)another);
+            return name.compareTo(((Outlet)another).name);
         }
 
         @Override

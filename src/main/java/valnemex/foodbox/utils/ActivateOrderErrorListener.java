@@ -1,5 +1,9 @@
 package valnemex.foodbox.utils;
 
+import android.widget.Toast;
+
+import valnemex.foodbox.FoodBox;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -13,5 +17,6 @@ class ActivateOrderErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         System.out.println("ACTIVATE ORDER error at confirm placing order is "+error.getMessage());
+        Toast.makeText(FoodBox.instance, "Failed to activate order ", Toast.LENGTH_LONG).show();
     }
 }

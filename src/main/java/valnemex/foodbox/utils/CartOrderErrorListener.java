@@ -1,5 +1,9 @@
 package valnemex.foodbox.utils;
 
+import android.widget.Toast;
+
+import valnemex.foodbox.FoodBox;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -14,5 +18,6 @@ class CartOrderErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
 
         System.out.println("CartViewFragment error from placing order is "+error.getMessage());
+        Toast.makeText(FoodBox.instance, "Failed to release the cart", Toast.LENGTH_LONG).show();
     }
 }

@@ -12,9 +12,6 @@ import java.util.Map;
 
 public class DataItems {
 
-    /**
-     * Not final, because the Parcel constructor replaces the whole list with the one it reads.
-     */
     public static ArrayList<DataItem> items = new ArrayList<DataItem>();
 
     public static final Map<Integer, DataItem> itemsById = new HashMap<Integer, DataItem>();
@@ -60,9 +57,7 @@ public class DataItems {
         }
 
         DataItem(Parcel in){
-            // Reading a parcel overwrites the shared static list. This item's own fields stay at
-            // their defaults, with sortIndex -1.
-            items = in.readArrayList(getClass().getClassLoader());
+            this(in.readString(), in.readString(), in.readInt(), in.readString(), in.readString(), in.readInt(), in.readString(), in.readString());
         }
 
         public static final Creator<DataItem> CREATOR = new DataItemCreator();
@@ -73,9 +68,14 @@ public class DataItems {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            // Writes the shared static list, not this item's fields, so every item parcels the
-            // same data.
-            dest.writeList(items);
+            dest.writeString(name);
+            dest.writeString(address);
+            dest.writeInt(distance);
+            dest.writeString(phone);
+            dest.writeString(email);
+            dest.writeInt(id);
+            dest.writeString(website);
+            dest.writeString(imageUrl);
         }
 
         /**
@@ -100,7 +100,7 @@ public class DataItems {
 
         @Override
         public int compareTo(Object another) {
-            return moveToFront((DataItem)another);
+            return name.compareTo(((DataItem)another).name);
         }
 
         @Override

@@ -19,7 +19,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 
@@ -87,6 +86,10 @@ public class FoodBoxApi {
                     OutletLists.recentOutlets.clear();
                     OutletLists.SPOutlets.clear();
                     OutletLists.LPOutlets.clear();
+                    OutletLists.ChnOutlets.clear();
+                    OutletLists.SCOutlets.clear();
+                    OutletLists.TPOutlets.clear();
+                    OutletLists.CNOutlets.clear();
                     // Parsing json array response
                     // loop through each json object
 
@@ -405,7 +408,7 @@ public class FoodBoxApi {
 
         String url = FoodBoxApi.serverUrl + "/sendorderrequest";
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, orderObject, new PlaceOrderResponseListener(this), new PlaceOrderErrorListener(this));
-        Volley.newRequestQueue(FoodBox.instance).add(jsonObjectRequest);
+        AppController.getInstance().addToRequestQueue(jsonObjectRequest);
 
 
     }
@@ -433,7 +436,7 @@ public class FoodBoxApi {
 
         String url = FoodBoxApi.serverUrl + "/SendActivateOrderRequest";
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, jsonObject, new ActivateOrderResponseListener(this), new ActivateOrderErrorListener(this));
-        Volley.newRequestQueue(FoodBox.instance).add(jsonObjectRequest);
+        AppController.getInstance().addToRequestQueue(jsonObjectRequest);
 
 
     }
@@ -469,7 +472,7 @@ public class FoodBoxApi {
 
         String url = FoodBoxApi.serverUrl + "/sendreleaselockrequest";
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, jsonObject, new CartOrderResponseListener(this), new CartOrderErrorListener(this));
-        Volley.newRequestQueue(FoodBox.instance).add(jsonObjectRequest);
+        AppController.getInstance().addToRequestQueue(jsonObjectRequest);
 
     }
 

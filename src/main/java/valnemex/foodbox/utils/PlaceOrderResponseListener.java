@@ -49,6 +49,7 @@ class PlaceOrderResponseListener implements Response.Listener<JSONObject> {
 
             System.out.println("SendOrderStatus  error "+e.getMessage());
             Toast.makeText(FoodBox.instance, "Failed to place order", Toast.LENGTH_LONG).show();
+            api.releaseLock();
         }
 
     }
