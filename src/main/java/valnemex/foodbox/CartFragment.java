@@ -38,7 +38,7 @@ public class CartFragment extends Fragment {
 
     public static void placeOrder(CartFragment fragment, JSONObject json) {
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, FoodBoxApi.serverUrl + "/sendlockrequest",
-                json, new PlaceOrderSuccessListener(fragment), new PlaceOrderErrorListener2(fragment));
+                json, new PlaceOrderSuccessListener(fragment), new CartPlaceOrderErrorListener(fragment));
         AppController.getInstance().addToRequestQueue(request);
     }
 

@@ -124,8 +124,8 @@ public class FoodAdapter extends RecyclerView.Adapter {
 
         // New listeners are set on each bind, so a recycled holder never keeps the handlers of its
         // previous row.
-        holder.incrementButton.setOnClickListener(new IncrementClickListener2(this, holder));
-        holder.decrementButton.setOnClickListener(new DecrementClickListener2(this, holder));
+        holder.incrementButton.setOnClickListener(new FoodIncrementListener(this, holder));
+        holder.decrementButton.setOnClickListener(new FoodDecrementListener(this, holder));
         holder.itemView.setOnClickListener(new SelectClickListener(this, holder));
 
 	}

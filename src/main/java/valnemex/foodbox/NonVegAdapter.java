@@ -80,7 +80,7 @@ public class NonVegAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         holder.decrementButton.setOnClickListener(new NonVegDecrementListener(this, holder));
         }
         // Runs even when binding was skipped. The last bound adapter owns the shared cart button.
-        cartButton.setOnClickListener(new ShowCategoryFromNonVegListener(this));
+        cartButton.setOnClickListener(new NonVegOpenCartListener(this));
     }
 
     public NonVegViewHolder createNonVegViewHolder(ViewGroup parent, int viewType) {

@@ -114,7 +114,7 @@ public class RegisterFragment extends Fragment {
             passwordField.setEnabled(false);
         }
         cancelButton.setOnClickListener(new RegisterCancelClickListener(this));
-        registerButton.setOnClickListener(new RegisterClickListener2(this));
+        registerButton.setOnClickListener(new RegisterSubmitListener(this));
 
         return view;
 

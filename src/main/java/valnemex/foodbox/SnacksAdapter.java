@@ -79,7 +79,7 @@ public class SnacksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         holder.decrementButton.setOnClickListener(new SnacksDecrementListener(this,holder));
         // Every bind replaces the shared cart button's listener, so the last bound adapter owns
         // it.
-        cartButton.setOnClickListener(new ShowCategoryClickListener(this));
+        cartButton.setOnClickListener(new SnacksOpenCartListener(this));
     }
 
     public SnacksViewHolder createSnacksViewHolder(ViewGroup parent, int viewType) {

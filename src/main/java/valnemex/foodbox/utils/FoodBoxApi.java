@@ -343,9 +343,9 @@ public class FoodBoxApi {
     public void fetchOutletsIfEmpty() {
         if(DataItems.allItems.isEmpty()) {
 
-            String citiesURL = FoodBoxApi.serverUrl + "/getoutlets/''/''/''";
+            String outletsURL = FoodBoxApi.serverUrl + "/getoutlets/''/''/''";
             JsonObjectRequest jsonObjectReq = new JsonObjectRequest(Request.Method.GET,
-                    citiesURL, null, new OutletsResponseListener2(this), new OutletsErrorListener(this));
+                    outletsURL, null, new AllOutletsResponseListener(this), new OutletsErrorListener(this));
             AppController.getInstance().addToRequestQueue(jsonObjectReq);
         }
     }

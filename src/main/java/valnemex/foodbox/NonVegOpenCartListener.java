@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 /**
  * Opens the cart screen from the non-veg list.
  */
-class ShowCategoryFromNonVegListener implements View.OnClickListener {
+class NonVegOpenCartListener implements View.OnClickListener {
     final NonVegAdapter adapter;
-    ShowCategoryFromNonVegListener(NonVegAdapter nonVegAdapter) {
+    NonVegOpenCartListener(NonVegAdapter nonVegAdapter) {
         adapter=nonVegAdapter;
     }
 

@@ -8,10 +8,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class OutletsResponseListener2 implements Response.Listener<JSONObject> {
+class AllOutletsResponseListener implements Response.Listener<JSONObject> {
     final FoodBoxApi api;
 
-    OutletsResponseListener2(FoodBoxApi api) {
+    AllOutletsResponseListener(FoodBoxApi api) {
         this.api = api;
     }
 

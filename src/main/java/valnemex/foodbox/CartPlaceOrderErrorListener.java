@@ -5,11 +5,11 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class PlaceOrderErrorListener2 implements Response.ErrorListener {
+class CartPlaceOrderErrorListener implements Response.ErrorListener {
 
     final CartFragment cartFragment;
 
-    PlaceOrderErrorListener2(CartFragment cartFragment) {
+    CartPlaceOrderErrorListener(CartFragment cartFragment) {
         this.cartFragment = cartFragment;
     }
 

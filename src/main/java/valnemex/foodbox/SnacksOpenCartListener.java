@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 /**
  * Opens the cart screen from the snacks list.
  */
-class ShowCategoryClickListener implements View.OnClickListener {
+class SnacksOpenCartListener implements View.OnClickListener {
     final SnacksAdapter adapter;
-    ShowCategoryClickListener(SnacksAdapter snacksAdapter) {
+    SnacksOpenCartListener(SnacksAdapter snacksAdapter) {
         adapter=snacksAdapter;
     }
 

@@ -11,12 +11,12 @@ import java.util.Iterator;
  * Subtracts one from a row's quantity, never below zero, and removes the cart entry when its count
  * reaches zero.
  */
-class DecrementClickListener2 implements View.OnClickListener {
+class FoodDecrementListener implements View.OnClickListener {
 
     final FoodAdapter.ItemViewHolder holder;
     final FoodAdapter adapter;
 
-    DecrementClickListener2(FoodAdapter adapter, FoodAdapter.ItemViewHolder holder) {
+    FoodDecrementListener(FoodAdapter adapter, FoodAdapter.ItemViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * listener to handle click event on register button in RegisterFragment
  */
-class RegisterClickListener2 implements View.OnClickListener {
+class RegisterSubmitListener implements View.OnClickListener {
 
     final RegisterFragment fragment;
 
-    RegisterClickListener2(RegisterFragment fragment) {
+    RegisterSubmitListener(RegisterFragment fragment) {
         this.fragment = fragment;
     }
 

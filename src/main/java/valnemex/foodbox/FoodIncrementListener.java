@@ -9,12 +9,12 @@ import valnemex.foodbox.outlets.OutletLists.Outlet;
  * Adds one to a row's quantity, capped by getVotes, and mirrors the new count into the shared
  * cart.
  */
-class IncrementClickListener2 implements View.OnClickListener {
+class FoodIncrementListener implements View.OnClickListener {
 
     final FoodAdapter.ItemViewHolder holder;
     final FoodAdapter adapter;
 
-    IncrementClickListener2(FoodAdapter adapter, FoodAdapter.ItemViewHolder holder) {
+    FoodIncrementListener(FoodAdapter adapter, FoodAdapter.ItemViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
