@@ -25,18 +25,16 @@ class DecrementClickListener implements View.OnClickListener {
             int count = Integer.parseInt(holder.countText.getText().toString());
             holder.countText.setText(String.valueOf(--count));
 
-            AppController.getInstance();
             if ((AppController.cartItems.isEmpty())) {
 
 
-                if (adapter.cartButton.getVisibility() != v.GONE) {
-                    adapter.cartButton.setVisibility(v.GONE);
+                if (adapter.cartButton.getVisibility() != View.GONE) {
+                    adapter.cartButton.setVisibility(View.GONE);
                 }
 
             } else {
 
 
-                AppController.getInstance();
                 Iterator<OutletLists.Outlet> itr = AppController.cartItems.iterator();
 
                 while (itr.hasNext()) {
@@ -54,11 +52,8 @@ class DecrementClickListener implements View.OnClickListener {
                 }
 
 
-                AppController.getInstance();
-                for (OutletLists.Outlet outlet3 : AppController.cartItems) {
-                }
                 if (AppController.cartItems.isEmpty()) {
-                    adapter.cartButton.setVisibility(v.GONE);
+                    adapter.cartButton.setVisibility(View.GONE);
                 }
 
 

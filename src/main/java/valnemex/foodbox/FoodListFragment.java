@@ -81,7 +81,7 @@ public class FoodListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.food_item_list, container, false);
-        RecyclerView recyclerView = (RecyclerView)view.findViewById(R.id.list_food_item);;
+        RecyclerView recyclerView = (RecyclerView)view.findViewById(R.id.list_food_item);
         // Vertical, not reversed; the last argument is passed through to
         // ScrollingLinearLayoutManager as given.
         LinearLayoutManager layout = new ScrollingLinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false,1000);

@@ -22,20 +22,17 @@ class IncrementClickListener implements View.OnClickListener {
 
         if (count < holder.item.getVotes()) {
             holder.countText.setText(String.valueOf(++count));
-            AppController.getInstance();
             if ((AppController.cartItems.isEmpty())) {
 
                 holder.item.setDistance(count);
-                AppController.getInstance();
                 AppController.cartItems.add(holder.item);
 
-                if (adapter.cartButton.getVisibility() != v.VISIBLE) {
-                    adapter.cartButton.setVisibility(v.VISIBLE);
+                if (adapter.cartButton.getVisibility() != View.VISIBLE) {
+                    adapter.cartButton.setVisibility(View.VISIBLE);
                 }
 
             } else {
                 boolean flag = false;
-                AppController.getInstance();
                 for (OutletLists.Outlet outlet : AppController.cartItems) {
 
                     if (outlet.getVisits() == holder.item.getVisits()) {
@@ -47,7 +44,6 @@ class IncrementClickListener implements View.OnClickListener {
 
                 if (!flag) {
                     holder.item.setDistance(count);
-                    AppController.getInstance();
                     AppController.cartItems.add(holder.item);
 
                 }

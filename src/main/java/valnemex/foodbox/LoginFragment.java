@@ -73,7 +73,7 @@ public class LoginFragment extends Fragment
 	private boolean googleSignInSuccess=false;
 
 	public static LoginFragment getInstance() {
-		return instance != null ? instance : instance;
+		return instance;
 	}
 
 	private void handleSignInResult(GoogleSignInResult result) {

@@ -57,10 +57,8 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
 
 		/* if Cart having existing data display selected quantity*/
 
-        AppController.getInstance();
         if (!(AppController.cartItems.isEmpty())) {
             holder.countText.setText(String.valueOf(holder.item.getDistance()));
-            AppController.getInstance();
             for (OutletLists.Outlet outlet : AppController.cartItems) {
 
                 if (outlet.getVisits() == holder.item.getVisits()) {

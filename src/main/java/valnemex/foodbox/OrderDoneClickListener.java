@@ -23,7 +23,7 @@ class OrderDoneClickListener implements View.OnClickListener {
         restaurantListFragment.setArguments(bundle);
         android.support.v4.app.FragmentTransaction fragmentTransaction = FoodBox.instance.getSupportFragmentManager()
                 .beginTransaction();
-        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.addToBackStack(null);
         fragmentTransaction.replace(R.id.fragment_container, restaurantListFragment);
         fragmentTransaction.commit();
     }

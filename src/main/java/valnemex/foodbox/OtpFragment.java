@@ -63,8 +63,8 @@ public class OtpFragment extends Fragment {
 
         ImageButton button = (ImageButton) FoodBox.instance.findViewById(R.id.cartView);
 
-        if (button.getVisibility() == view.VISIBLE) {
-            button.setVisibility(view.GONE);
+        if (button.getVisibility() == View.VISIBLE) {
+            button.setVisibility(View.GONE);
         }
 
 

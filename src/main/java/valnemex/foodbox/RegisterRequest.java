@@ -26,8 +26,8 @@ class RegisterRequest extends com.android.volley.toolbox.StringRequest {
         params.put("password", password.trim());
         params.put("email", email.trim());
         params.put("mobileno", mobileNo.trim());
-        params.put("registrationtype", "FOODBOX".trim());
-        params.put("otheruserid", "".trim());
+        params.put("registrationtype", "FOODBOX");
+        params.put("otheruserid", "");
         return params;
     }
 }

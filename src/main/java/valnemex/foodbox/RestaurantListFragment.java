@@ -43,7 +43,6 @@ public class RestaurantListFragment extends Fragment implements SearchView.OnQue
     {
         if(instance==null || create)
         {
-            instance=null;
             instance=new RestaurantListFragment();
         }
 
@@ -83,8 +82,8 @@ public class RestaurantListFragment extends Fragment implements SearchView.OnQue
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        MenuInflater chk=getActivity().getMenuInflater();
-        chk.inflate(R.menu.options_menu, menu);
+        MenuInflater menuInflater=getActivity().getMenuInflater();
+        menuInflater.inflate(R.menu.options_menu, menu);
     }
 
     @Override

@@ -20,6 +20,6 @@ class SearchCloseListener implements View.OnClickListener {
         fragment.searchView.setQuery("", false);
         DataItems.items.clear();
         DataItems.items.addAll(fragment.items);
-        (fragment.adapter).notifyDataSetChanged();
+        fragment.adapter.notifyDataSetChanged();
     }
 }

@@ -2,6 +2,7 @@ package valnemex.foodbox.utils;
 
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import valnemex.foodbox.CartFragment;
@@ -28,8 +29,8 @@ class CartOrderResponseListener implements Response.Listener<JSONObject> {
             return;
         }
 
-        LinearLayout linlay = (LinearLayout) FoodBox.instance.findViewById(R.id.restaurantHeader);
-        linlay.setVisibility(LinearLayout.GONE);
+        LinearLayout restaurantHeader = (LinearLayout) FoodBox.instance.findViewById(R.id.restaurantHeader);
+        restaurantHeader.setVisibility(View.GONE);
         CartFragment cartFragment = new CartFragment();
 
         FragmentManager fragmentManager = FoodBox.instance.getSupportFragmentManager();

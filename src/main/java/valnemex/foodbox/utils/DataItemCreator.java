@@ -4,26 +4,17 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Implements the raw Creator, so the overrides return Object. Each one delegates to a typed
- * helper, which makes newArray produce a DataItem[].
+ * Rebuilds a DataItem from a parcel.
  */
-final class DataItemCreator implements Parcelable.Creator{
+final class DataItemCreator implements Parcelable.Creator<DataItems.DataItem>{
 
-    public DataItems.DataItem createItem(Parcel in){
-        return new DataItems.DataItem(in);
+    @Override
+    public DataItems.DataItem createFromParcel(Parcel source) {
+        return new DataItems.DataItem(source);
     }
 
-    public DataItems.DataItem[] newItemArray(int size){
+    @Override
+    public DataItems.DataItem[] newArray(int size) {
         return new DataItems.DataItem[size];
-    }
-
-    @Override
-    public Object createFromParcel(Parcel source) {
-        return createItem(source);
-    }
-
-    @Override
-    public Object[] newArray(int size) {
-        return newItemArray(size);
     }
 }

@@ -6,15 +6,15 @@ class DismissClickListener implements DialogInterface.OnClickListener {
 
     final StoredCardDialog owner;
 
-    DismissClickListener(StoredCardDialog storedcarddialog) {
-        owner = storedcarddialog;
+    DismissClickListener(StoredCardDialog dialog) {
+        owner = dialog;
     }
 
     /**
      * Does nothing itself, so the dialog just closes on this button.
      */
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Intentionally does nothing.
     }
 }

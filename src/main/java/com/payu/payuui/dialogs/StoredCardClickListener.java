@@ -2,8 +2,6 @@ package com.payu.payuui.dialogs;
 
 import android.content.DialogInterface;
 
-import com.payu.india.Model.StoredCard;
-
 /**
  * Selects the stored card fixed at construction time, ignoring which dialog button was pressed.
  */
@@ -12,15 +10,15 @@ class StoredCardClickListener implements DialogInterface.OnClickListener {
     final StoredCardDialog owner;
     final int index;
 
-    StoredCardClickListener(StoredCardDialog storedcarddialog, int i) {
-        owner = storedcarddialog;
-        index = i;
+    StoredCardClickListener(StoredCardDialog dialog, int index) {
+        owner = dialog;
+        this.index = index;
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // The index is not range-checked here, so it must still be valid in the owner's
         // storedCards list when clicked.
-        StoredCardDialog.selectCard(owner, (StoredCard) owner.storedCards.get(index));
+        StoredCardDialog.selectCard(owner, owner.storedCards.get(index));
     }
 }
