@@ -12,8 +12,8 @@ class ChangePasswordRequest extends StringRequest {
     final ChangePasswordFragment fragment;
     final String newPassword;
 
-    ChangePasswordRequest(ChangePasswordFragment fragment, int i, String changePasswordUrl, Response.Listener<String> stringListener, Response.ErrorListener errorListener, String newPassword) {
-        super(i, changePasswordUrl, stringListener, errorListener);
+    ChangePasswordRequest(ChangePasswordFragment fragment, int method, String changePasswordUrl, Response.Listener<String> stringListener, Response.ErrorListener errorListener, String newPassword) {
+        super(method, changePasswordUrl, stringListener, errorListener);
         this.fragment = fragment;
         this.newPassword = newPassword;
     }

@@ -51,14 +51,14 @@ public class FoodAdapter extends RecyclerView.Adapter {
 			name = (TextView) view.findViewById(R.id.content_view_recommended);
 			// The font is loaded from assets on every holder creation, and the cart button is
 			// looked up on the main activity, not in the row.
-			Typeface font2 = Typeface.createFromAsset(FoodBox.instance.getAssets(), "HelveticaNeueLight.ttf");
-			name.setTypeface(font2);
+			Typeface font = Typeface.createFromAsset(FoodBox.instance.getAssets(), "HelveticaNeueLight.ttf");
+			name.setTypeface(font);
 			price = (TextView) view.findViewById(R.id.text_cost_recommended);
-			price.setTypeface(font2);
+			price.setTypeface(font);
 			incrementButton = (ImageButton) view.findViewById(R.id.item_increment_recommended);
 			decrementButton = (ImageButton)view.findViewById(R.id.item_decrement_recommended);
 			quantity = (TextView)view.findViewById(R.id.item_count_recommended);
-			quantity.setTypeface(font2);
+			quantity.setTypeface(font);
 			cartButton = (ImageButton)FoodBox.instance.findViewById(R.id.cartView);
 		}
 

@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,11 +29,11 @@ import valnemex.foodbox.utils.SessionState;
  * {@link OnMenuInteractionListener}
  * to handle interaction events.
  */
-public class FoodMenuFragment extends Fragment implements android.widget.SearchView.OnQueryTextListener {
+public class FoodMenuFragment extends Fragment implements SearchView.OnQueryTextListener {
 
     SearchView searchView;
     private OnMenuInteractionListener listener;
-    android.support.v4.app.FragmentPagerAdapter pagerAdapter;
+    FragmentPagerAdapter pagerAdapter;
     ViewPager pager;
     /**
      * Static, so the last query and tab title stay readable from other classes after this
@@ -48,23 +49,23 @@ public class FoodMenuFragment extends Fragment implements android.widget.SearchV
         try {
             final View view = View.inflate(getActivity(),
                     R.layout.custom_tab_title, null);
-            TextView titttle = (TextView) view
+            TextView title = (TextView) view
                     .findViewById(R.id.titttle);
-            titttle.setTextColor(Color.parseColor("#AF2328"));
-            Typeface font2 = Typeface.createFromAsset(FoodBox.instance.getAssets(), "HelveticaNeueLight.ttf");
-            titttle.setTypeface(font2);
+            title.setTextColor(Color.parseColor("#AF2328"));
+            Typeface font = Typeface.createFromAsset(FoodBox.instance.getAssets(), "HelveticaNeueLight.ttf");
+            title.setTypeface(font);
             switch (position) {
                 case 0:
-                    titttle.setText("Recommended");
+                    title.setText("Recommended");
                     break;
                 case 1:
-                    titttle.setText("Veg");
+                    title.setText("Veg");
                     break;
                 case 2:
-                    titttle.setText("Non Veg");
+                    title.setText("Non Veg");
                     break;
                 case 3:
-                    titttle.setText("Drinks & Snacks");
+                    title.setText("Drinks & Snacks");
                     break;
             }
             tab.setCustomView(view);
@@ -112,7 +113,7 @@ public class FoodMenuFragment extends Fragment implements android.widget.SearchV
 
         // Get the SearchView
         SearchManager searchManager = (SearchManager) getActivity().getSystemService(Context.SEARCH_SERVICE);
-        searchView = (android.widget.SearchView) view.findViewById(R.id.search_food_item);
+        searchView = (SearchView) view.findViewById(R.id.search_food_item);
         searchView.setBackground(getActivity().getResources().getDrawable(R.drawable.search_background));
         // Shows the cart button again when the cart still has items on return to the menu.
         if (AppController.cartItems.size() > 0) {
@@ -140,8 +141,8 @@ public class FoodMenuFragment extends Fragment implements android.widget.SearchV
         restaurantHeader.setVisibility(View.VISIBLE);
 
         TextView restaurantNameHeader = (TextView) getActivity().findViewById(R.id.restaurantNameHeader);
-        Typeface font2 = Typeface.createFromAsset(FoodBox.instance.getAssets(), "HelveticaNeueLight.ttf");
-        restaurantNameHeader.setTypeface(font2);
+        Typeface font = Typeface.createFromAsset(FoodBox.instance.getAssets(), "HelveticaNeueLight.ttf");
+        restaurantNameHeader.setTypeface(font);
         restaurantNameHeader.setText(rstName);
 
 

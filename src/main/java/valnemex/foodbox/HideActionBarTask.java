@@ -1,5 +1,7 @@
 package valnemex.foodbox;
 
+import android.support.v7.app.ActionBar;
+
 class HideActionBarTask implements Runnable {
     final SplashScreen activity;
 
@@ -9,7 +11,7 @@ class HideActionBarTask implements Runnable {
 
     @Override
     public void run() {
-        android.support.v7.app.ActionBar actionBar = this.activity.getSupportActionBar();
+        ActionBar actionBar = this.activity.getSupportActionBar();
         if (actionBar != null) {
             actionBar.hide();
         }

@@ -106,8 +106,8 @@ public class LocationFragment extends Fragment implements ItemListFragment.Callb
         header.setVisibility(View.VISIBLE);
 
         TextView headerTitle = (TextView) getActivity().findViewById(R.id.headerTitle);
-        Typeface font2 = Typeface.createFromAsset(getActivity().getAssets(), "HelveticaNeueLight.ttf");
-        headerTitle.setTypeface(font2);
+        Typeface font = Typeface.createFromAsset(getActivity().getAssets(), "HelveticaNeueLight.ttf");
+        headerTitle.setTypeface(font);
         headerTitle.setText("LOCATION");
 
         continueButton = (Button) view.findViewById(R.id.btn_location_continue);

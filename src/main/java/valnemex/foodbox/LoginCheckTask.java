@@ -1,6 +1,7 @@
 package valnemex.foodbox;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 class LoginCheckTask implements Runnable {
@@ -13,7 +14,7 @@ class LoginCheckTask implements Runnable {
     @SuppressLint("InlinedApi")
     @Override
     public void run() {
-        SharedPreferences preferences = activity.getSharedPreferences("appPreference", 0);
+        SharedPreferences preferences = activity.getSharedPreferences("appPreference", Context.MODE_PRIVATE);
 
         if (preferences.getBoolean("login", false)) {
 

@@ -10,8 +10,8 @@ class LoginRequest extends StringRequest{
     final LoginFragment.LoginTask loginTask;
     final String password;
     LoginRequest(LoginFragment.LoginTask loginTask, int method, String url, Response.Listener<String> listener, Response.ErrorListener
-            listener1, String encodedPassword) {
-        super(method, url, listener, listener1);
+            errorListener, String encodedPassword) {
+        super(method, url, listener, errorListener);
         this.loginTask = loginTask;
         this.password = encodedPassword;
     }

@@ -77,17 +77,17 @@ class NavigationItemClickListener implements AdapterView.OnItemClickListener {
                 fragment.loadDrawerItems();
                 RestaurantListFragment restaurantListFragment=RestaurantListFragment.getInstance(false);
                 // No back stack entry here, so Back cannot return to a logged-in screen.
-                FragmentTransaction restaurantLogoutFragment= FoodBox.instance.getSupportFragmentManager().beginTransaction();
-                restaurantLogoutFragment.replace(R.id.fragment_container, restaurantListFragment, "RESTAURANT_FRAGMENT");
-                restaurantLogoutFragment.commit();
+                FragmentTransaction logoutTransaction= FoodBox.instance.getSupportFragmentManager().beginTransaction();
+                logoutTransaction.replace(R.id.fragment_container, restaurantListFragment, "RESTAURANT_FRAGMENT");
+                logoutTransaction.commit();
                 break;
 
             case R.drawable.navigationmenu:
-                RestaurantListFragment restaurantListFragment1= RestaurantListFragment.getInstance(false);
-                FragmentTransaction restaurantLogoutFragment1= FoodBox.instance.getSupportFragmentManager().beginTransaction();
-                restaurantLogoutFragment1.addToBackStack(null);
-                restaurantLogoutFragment1.replace(R.id.fragment_container, restaurantListFragment1,"RESTAURANT_FRAGMENT");
-                restaurantLogoutFragment1.commit();
+                RestaurantListFragment menuFragment= RestaurantListFragment.getInstance(false);
+                FragmentTransaction menuTransaction= FoodBox.instance.getSupportFragmentManager().beginTransaction();
+                menuTransaction.addToBackStack(null);
+                menuTransaction.replace(R.id.fragment_container, menuFragment,"RESTAURANT_FRAGMENT");
+                menuTransaction.commit();
                 break;
 
             case R.drawable.navigationorders:

@@ -16,9 +16,9 @@ class NonVegOpenCartListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        LinearLayout hruView=(LinearLayout) FoodBox.instance.findViewById(R.id.restaurantHeader);
+        LinearLayout restaurantHeader=(LinearLayout) FoodBox.instance.findViewById(R.id.restaurantHeader);
         // The restaurant header stays hidden while the cart is shown.
-        hruView.setVisibility(View.GONE);
+        restaurantHeader.setVisibility(View.GONE);
         CartFragment cartFragment=new CartFragment();
         FragmentTransaction fragmentTransaction=FoodBox.instance.getSupportFragmentManager().beginTransaction();
         // Back returns to the non-veg list.

@@ -1,6 +1,7 @@
 package valnemex.foodbox;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 /**
@@ -21,7 +22,7 @@ class OrderDoneClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         bundle.putString("outletname", "ATP");
         restaurantListFragment.setArguments(bundle);
-        android.support.v4.app.FragmentTransaction fragmentTransaction = FoodBox.instance.getSupportFragmentManager()
+        FragmentTransaction fragmentTransaction = FoodBox.instance.getSupportFragmentManager()
                 .beginTransaction();
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.replace(R.id.fragment_container, restaurantListFragment);

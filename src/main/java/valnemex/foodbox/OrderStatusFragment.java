@@ -45,8 +45,8 @@ public class OrderStatusFragment extends Fragment {
 
         Button orderDone = (Button) view.findViewById(R.id.orderDone);
 
-        GradientDrawable catTextColor = (GradientDrawable) orderDone.getBackground();
-        catTextColor.setColor(Color.parseColor("#AF2328"));
+        GradientDrawable background = (GradientDrawable) orderDone.getBackground();
+        background.setColor(Color.parseColor("#AF2328"));
 
 
         orderDone.setOnClickListener(new OrderDoneClickListener(this));

@@ -18,7 +18,7 @@ class PasswordChangeErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
 
-        android.widget.Toast.makeText(FoodBox.instance,error.toString(),Toast.LENGTH_LONG).show();
+        Toast.makeText(FoodBox.instance,error.toString(),Toast.LENGTH_LONG).show();
         progressDialog.dismiss();
 
     }

@@ -3,11 +3,14 @@ package valnemex.foodbox;
 import android.app.ProgressDialog;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * listener to handle error response on password recovery. this will show the error
  * message for failure response
  */
-class PasswordRecoveryErrorListener implements com.android.volley.Response.ErrorListener {
+class PasswordRecoveryErrorListener implements Response.ErrorListener {
 
     final ProgressDialog progress;
 
@@ -19,7 +22,7 @@ class PasswordRecoveryErrorListener implements com.android.volley.Response.Error
     }
 
     @Override
-    public void onErrorResponse(com.android.volley.VolleyError error) {
+    public void onErrorResponse(VolleyError error) {
         Toast.makeText(FoodBox.instance, "" + error.toString(), Toast.LENGTH_LONG).show();
 
         progress.dismiss();

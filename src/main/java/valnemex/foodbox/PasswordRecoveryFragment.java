@@ -16,6 +16,8 @@ import android.widget.TextView;
 import valnemex.foodbox.app.AppController;
 import valnemex.foodbox.utils.FoodBoxApi;
 
+import com.android.volley.Request;
+
 /**
  * fragment to handle forgot password feature. this fragment will show edittext in which
  * user can enter the registered phone number for verification
@@ -38,7 +40,7 @@ public class PasswordRecoveryFragment extends Fragment {
         progress.setMessage("Please Wait...");
         progress.show();
 
-        PasswordRecoveryRequest request = new PasswordRecoveryRequest(this, 1, FoodBoxApi.serverUrl + "/forgotpassword", new PasswordRecoveryResponseListener(this, progress), new PasswordRecoveryErrorListener(this, progress));
+        PasswordRecoveryRequest request = new PasswordRecoveryRequest(this, Request.Method.POST, FoodBoxApi.serverUrl + "/forgotpassword", new PasswordRecoveryResponseListener(this, progress), new PasswordRecoveryErrorListener(this, progress));
         AppController.getInstance().addToRequestQueue(request);
 
     }

@@ -1,17 +1,20 @@
 package valnemex.foodbox;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * request sending the entered mobile number for password recovery
  */
-class PasswordRecoveryRequest extends com.android.volley.toolbox.StringRequest {
+class PasswordRecoveryRequest extends StringRequest {
     final PasswordRecoveryFragment fragment;
 
 
-    PasswordRecoveryRequest(PasswordRecoveryFragment fragment, int i, String url, com.android.volley.Response.Listener<String> responseListener, com.android.volley.Response.ErrorListener errorListener) {
-        super(i, url, responseListener, errorListener);
+    PasswordRecoveryRequest(PasswordRecoveryFragment fragment, int method, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
+        super(method, url, responseListener, errorListener);
         this.fragment = fragment;
     }
 

@@ -4,11 +4,13 @@ import android.app.ProgressDialog;
 
 import valnemex.foodbox.utils.SessionState;
 
+import com.android.volley.Response;
+
 /**
  * listener to handle response for the password recovery request. stores the reference number
  * and opens the otp screen.
  */
-class PasswordRecoveryResponseListener implements com.android.volley.Response.Listener<String> {
+class PasswordRecoveryResponseListener implements Response.Listener<String> {
 
     final ProgressDialog progress;
 

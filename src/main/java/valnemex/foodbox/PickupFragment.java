@@ -46,10 +46,10 @@ public class PickupFragment extends Fragment implements LocationListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view=inflater.inflate(R.layout.order_blocked_fragment, container, false);
-        LinearLayout outletHrView=(LinearLayout) getActivity().findViewById(R.id.outletHeader);
-        outletHrView.setVisibility(View.GONE);
-        LinearLayout loctHruView=(LinearLayout) getActivity().findViewById(R.id.locationHeader);
-        loctHruView.setVisibility(View.GONE);
+        LinearLayout outletHeader=(LinearLayout) getActivity().findViewById(R.id.outletHeader);
+        outletHeader.setVisibility(View.GONE);
+        LinearLayout locationHeader=(LinearLayout) getActivity().findViewById(R.id.locationHeader);
+        locationHeader.setVisibility(View.GONE);
 
         EditText text= (EditText) view.findViewById(R.id.order_number);
         // With no session order number, the field keeps its layout text.

@@ -19,11 +19,11 @@ class RecoverySendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String emailStr = fragment.phoneField.getText().toString().trim();
+        String phone = fragment.phoneField.getText().toString().trim();
         boolean cancel = false;
         View focusView = null;
 
-        if (TextUtils.isEmpty(emailStr)) {
+        if (TextUtils.isEmpty(phone)) {
             fragment.phoneField.setError(fragment.getString(R.string.error_field_required));
             focusView = fragment.phoneField;
             cancel = true;

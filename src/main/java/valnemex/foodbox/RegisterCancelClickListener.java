@@ -3,6 +3,9 @@ package valnemex.foodbox;
 import android.content.SharedPreferences;
 import android.view.View;
 
+import com.facebook.login.LoginManager;
+import com.google.android.gms.auth.api.Auth;
+
 /**
  * listener to handle click event on cancel button in RegisterFragment. this clears the login
  * flags, signs out of facebook / google if used and navigates back
@@ -24,12 +27,12 @@ class RegisterCancelClickListener implements View.OnClickListener {
         editor.putBoolean("login", false);
         if (fragment.isFacebook) {
             editor.putBoolean("isFacebook", false);
-            com.facebook.login.LoginManager.getInstance().logOut();
+            LoginManager.getInstance().logOut();
         }
         if (fragment.isGoogle) {
             editor.putBoolean("isGoogle", false);
             if (((FoodBox) fragment.getActivity()).getGoogleApiClient().isConnected()) {
-                com.google.android.gms.auth.api.Auth.GoogleSignInApi.signOut(((FoodBox) fragment.getActivity()).getGoogleApiClient()).setResultCallback(new RegisterCancelGoogleSignOutCallback(this));
+                Auth.GoogleSignInApi.signOut(((FoodBox) fragment.getActivity()).getGoogleApiClient()).setResultCallback(new RegisterCancelGoogleSignOutCallback(this));
             }
         }
         editor.commit();

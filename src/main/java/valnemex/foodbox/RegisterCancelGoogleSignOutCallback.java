@@ -1,8 +1,9 @@
 package valnemex.foodbox;
 
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
 
-class RegisterCancelGoogleSignOutCallback implements com.google.android.gms.common.api.ResultCallback<Status> {
+class RegisterCancelGoogleSignOutCallback implements ResultCallback<Status> {
     final RegisterCancelClickListener parent;
 
     RegisterCancelGoogleSignOutCallback(RegisterCancelClickListener parent) {

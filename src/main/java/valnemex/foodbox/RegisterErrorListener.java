@@ -3,11 +3,16 @@ package valnemex.foodbox;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.facebook.login.LoginManager;
+import com.google.android.gms.auth.api.Auth;
+
 /**
  * listener to handle error response for register request.
  */
 
-class RegisterErrorListener implements com.android.volley.Response.ErrorListener {
+class RegisterErrorListener implements Response.ErrorListener {
     final RegisterFragment fragment;
 
     RegisterErrorListener(RegisterFragment fragment) {
@@ -15,19 +20,19 @@ class RegisterErrorListener implements com.android.volley.Response.ErrorListener
     }
 
     @Override
-    public void onErrorResponse(com.android.volley.VolleyError error) {
+    public void onErrorResponse(VolleyError error) {
         Toast.makeText(fragment.getActivity(), "" + error.toString(), Toast.LENGTH_LONG).show();
         SharedPreferences sharedPreferences = FoodBox.instance.getSharedPreferences("appPreference", FoodBox.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean("login", false);
         if (fragment.isFacebook) {
             editor.putBoolean("isFacebook", false);
-            com.facebook.login.LoginManager.getInstance().logOut();
+            LoginManager.getInstance().logOut();
         }
         if (fragment.isGoogle) {
             editor.putBoolean("isGoogle", false);
             if (((FoodBox) fragment.getActivity()).getGoogleApiClient().isConnected()) {
-                com.google.android.gms.auth.api.Auth.GoogleSignInApi.signOut(((FoodBox) fragment.getActivity()).getGoogleApiClient()).setResultCallback(new RegisterGoogleFailureCallback(this));
+                Auth.GoogleSignInApi.signOut(((FoodBox) fragment.getActivity()).getGoogleApiClient()).setResultCallback(new RegisterGoogleFailureCallback(this));
             }
         }
         editor.commit();

@@ -1,8 +1,9 @@
 package valnemex.foodbox;
 
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
 
-class RegisterFailureGoogleSignOutCallback implements com.google.android.gms.common.api.ResultCallback<Status> {
+class RegisterFailureGoogleSignOutCallback implements ResultCallback<Status> {
     final RegisterResponseListener parent;
 
     RegisterFailureGoogleSignOutCallback(RegisterResponseListener parent) {

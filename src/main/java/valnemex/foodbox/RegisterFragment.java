@@ -18,6 +18,8 @@ import android.widget.TextView;
 import valnemex.foodbox.app.AppController;
 import valnemex.foodbox.utils.FoodBoxApi;
 
+import com.android.volley.Request;
+
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -52,7 +54,7 @@ public class RegisterFragment extends Fragment {
             System.out.println("Register user exception is " + e.getMessage());
         }
         final String encPasswordStr = Base64.encodeToString(data, Base64.DEFAULT);
-        RegisterRequest request = new RegisterRequest(this, 1, FoodBoxApi.serverUrl + "/registeruser", new RegisterResponseListener(this), new RegisterErrorListener(this), name, encPasswordStr, email, phNo);
+        RegisterRequest request = new RegisterRequest(this, Request.Method.POST, FoodBoxApi.serverUrl + "/registeruser", new RegisterResponseListener(this), new RegisterErrorListener(this), name, encPasswordStr, email, phNo);
         AppController.getInstance().addToRequestQueue(request);
 
     }

@@ -2,9 +2,10 @@ package valnemex.foodbox;
 
 import android.widget.Toast;
 
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
 
-class RegisterGoogleFailureCallback implements com.google.android.gms.common.api.ResultCallback<Status> {
+class RegisterGoogleFailureCallback implements ResultCallback<Status> {
     final RegisterErrorListener parent;
 
     RegisterGoogleFailureCallback(RegisterErrorListener parent) {

@@ -1,16 +1,19 @@
 package valnemex.foodbox;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * request sending the registration details as POST params
  */
-class RegisterRequest extends com.android.volley.toolbox.StringRequest {
+class RegisterRequest extends StringRequest {
     final RegisterFragment fragment;
     final String name, password, email, mobileNo;
 
-    RegisterRequest(RegisterFragment fragment, int method, String url, com.android.volley.Response.Listener<String> responseListener, com.android.volley.Response.ErrorListener errorListener, String name, String password, String email, String mobileNo) {
+    RegisterRequest(RegisterFragment fragment, int method, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener, String name, String password, String email, String mobileNo) {
         super(method, url, responseListener, errorListener);
         this.fragment = fragment;
         this.name = name;

@@ -8,6 +8,10 @@ import android.widget.Toast;
 import valnemex.foodbox.outlets.Favourites;
 import valnemex.foodbox.utils.HomeNavigator;
 
+import com.android.volley.Response;
+import com.facebook.login.LoginManager;
+import com.google.android.gms.auth.api.Auth;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -15,7 +19,7 @@ import org.json.JSONObject;
  * listener to handle response for register request.
  */
 
-class RegisterResponseListener implements com.android.volley.Response.Listener<String> {
+class RegisterResponseListener implements Response.Listener<String> {
     final RegisterFragment fragment;
 
     RegisterResponseListener(RegisterFragment fragment) {
@@ -75,12 +79,12 @@ class RegisterResponseListener implements com.android.volley.Response.Listener<S
                 editor.putBoolean("login", false);
                 if (fragment.isFacebook) {
                     editor.putBoolean("isFacebook", false);
-                    com.facebook.login.LoginManager.getInstance().logOut();
+                    LoginManager.getInstance().logOut();
                 }
                 if (fragment.isGoogle) {
                     editor.putBoolean("isGoogle", false);
                     if (((FoodBox) fragment.getActivity()).getGoogleApiClient().isConnected()) {
-                        com.google.android.gms.auth.api.Auth.GoogleSignInApi.signOut(((FoodBox) fragment.getActivity()).getGoogleApiClient()).setResultCallback(new RegisterFailureGoogleSignOutCallback(this));
+                        Auth.GoogleSignInApi.signOut(((FoodBox) fragment.getActivity()).getGoogleApiClient()).setResultCallback(new RegisterFailureGoogleSignOutCallback(this));
                     }
                 }
                 editor.commit();

@@ -16,9 +16,9 @@ class SnacksOpenCartListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        LinearLayout hruView=(LinearLayout) FoodBox.instance.findViewById(R.id.restaurantHeader);
+        LinearLayout restaurantHeader=(LinearLayout) FoodBox.instance.findViewById(R.id.restaurantHeader);
         // Hides the restaurant header while the cart fragment is shown.
-        hruView.setVisibility(View.GONE);
+        restaurantHeader.setVisibility(View.GONE);
         CartFragment cartFragment=new CartFragment();
         FragmentTransaction fragmentTransaction=FoodBox.instance.getSupportFragmentManager().beginTransaction();
         // Back returns to the list that opened the cart.

@@ -1,6 +1,7 @@
 package valnemex.foodbox;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.location.Location;
 import android.net.Uri;
@@ -59,8 +60,7 @@ public class SplashScreen extends AppCompatActivity implements
     private boolean waitingForLocation;
 
     private boolean hasPermission(String permission) {
-        // Zero is PackageManager.PERMISSION_GRANTED.
-        return ContextCompat.checkSelfPermission(this, permission) == 0;
+        return ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -73,7 +73,7 @@ public class SplashScreen extends AppCompatActivity implements
     }
 
     final boolean hasLocationPermission() {
-        return hasPermission("android.permission.ACCESS_FINE_LOCATION");
+        return hasPermission(android.Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     /**
@@ -94,11 +94,10 @@ public class SplashScreen extends AppCompatActivity implements
         // The return value is discarded. When data is null, this call may still throw.
         LocationSettingsStates.fromIntent(data);
         switch (requestCode) {
-            // Request code 1 is assumed to be the location-settings resolution. -1 is RESULT_OK
-            // and 0 is RESULT_CANCELED.
+            // Request code 1 is assumed to be the location-settings resolution.
             case 1:
                 switch (resultCode) {
-                    case -1:
+                    case RESULT_OK:
                         SessionState.locationEnabled = true;
                         // getLastLocation may return null right after the user enables location,
                         // so the null check is needed.
@@ -113,10 +112,10 @@ public class SplashScreen extends AppCompatActivity implements
                         break;
                     // If the user declines enabling location, the app skips to FoodBox with
                     // locationEnabled false.
-                    case 0:
+                    case RESULT_CANCELED:
                         SessionState.locationEnabled = false;
-                        Intent i1 = new Intent(this, FoodBox.class);
-                        startActivity(i1);
+                        Intent intent = new Intent(this, FoodBox.class);
+                        startActivity(intent);
                         finish();
                         break;
                 }
@@ -229,11 +228,11 @@ public class SplashScreen extends AppCompatActivity implements
         }
     }
     @Override
-    public void onConnectionSuspended(int arg0) {}
+    public void onConnectionSuspended(int cause) {}
     @Override
-    public void onConnected(Bundle arg0) {}
+    public void onConnected(Bundle connectionHint) {}
     @Override
-    public void onConnectionFailed(ConnectionResult arg0) {
-        System.out.println("@Marlow77 connection failed " + arg0);
+    public void onConnectionFailed(ConnectionResult result) {
+        System.out.println("@Marlow77 connection failed " + result);
     }
 }

@@ -1,6 +1,7 @@
 package valnemex.foodbox;
 
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 
 class WirelessSettingsListener implements View.OnClickListener {
@@ -12,7 +13,7 @@ class WirelessSettingsListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent_goto_wireless_settings = new Intent("android.settings.WIRELESS_SETTINGS");
-        this.activity.startActivity(intent_goto_wireless_settings);
+        Intent intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
+        this.activity.startActivity(intent);
     }
 }

@@ -12,6 +12,8 @@ import valnemex.foodbox.app.AppController;
 import valnemex.foodbox.outlets.OutletLists.Outlet;
 import valnemex.foodbox.viewholders.CartViewHolder;
 
+import com.android.volley.toolbox.ImageLoader;
+
 import java.util.List;
 
 /**
@@ -22,7 +24,7 @@ public class CartAdapter extends RecyclerView.Adapter {
 
     private List<Outlet> items;
     private Context context;
-    private com.android.volley.toolbox.ImageLoader imageLoader = AppController.getInstance().getImageLoader();
+    private ImageLoader imageLoader = AppController.getInstance().getImageLoader();
     CartFragment.CartItemListener listener;
     CartFragment cartFragment;
 

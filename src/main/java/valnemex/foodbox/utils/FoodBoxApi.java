@@ -355,7 +355,7 @@ public class FoodBoxApi {
         JSONObject orderObject = new JSONObject();
 
 
-        SharedPreferences settings = FoodBox.instance.getSharedPreferences("appPreference", 0);
+        SharedPreferences settings = FoodBox.instance.getSharedPreferences("appPreference", Context.MODE_PRIVATE);
 
         for (int i = 0; i < AppController.cartItems.size(); i++) {
             OutletLists.Outlet outlet = AppController.cartItems.get(i);
@@ -415,7 +415,7 @@ public class FoodBoxApi {
 
     public void activateOrder() {
         JSONObject jsonObject = new JSONObject();
-        SharedPreferences settings = FoodBox.instance.getSharedPreferences("appPreference", 0);
+        SharedPreferences settings = FoodBox.instance.getSharedPreferences("appPreference", Context.MODE_PRIVATE);
 
         try {
             String phno = settings.getString("usermobile", null);
@@ -442,7 +442,7 @@ public class FoodBoxApi {
     }
 
     public void releaseLock() {
-        SharedPreferences settings = FoodBox.instance.getSharedPreferences("appPreference", 0);
+        SharedPreferences settings = FoodBox.instance.getSharedPreferences("appPreference", Context.MODE_PRIVATE);
         JSONArray jsonArray = new JSONArray();
         JSONObject jsonObject = new JSONObject();
 

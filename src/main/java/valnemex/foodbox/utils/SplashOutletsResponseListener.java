@@ -25,7 +25,7 @@ class SplashOutletsResponseListener implements Response.Listener<JSONObject> {
 
         try {
             DataItems.items.clear();
-            JSONArray jsonArray2 = response.getJSONArray("outlets");
+            JSONArray jsonArray = response.getJSONArray("outlets");
             JSONObject outletObj;
             JSONObject temp;
             JSONArray restaurantsObj;
@@ -35,8 +35,8 @@ class SplashOutletsResponseListener implements Response.Listener<JSONObject> {
             String outletLongitude;
             int outletId;
 
-            for (int i = 0; i < jsonArray2.length(); i++) {
-                outletObj = jsonArray2.getJSONObject(i);
+            for (int i = 0; i < jsonArray.length(); i++) {
+                outletObj = jsonArray.getJSONObject(i);
 
                 temp = outletObj.getJSONObject("row_to_json");
                 outletId = temp.getInt("id");
